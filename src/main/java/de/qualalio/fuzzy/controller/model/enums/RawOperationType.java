@@ -1,0 +1,26 @@
+package de.qualalio.fuzzy.controller.model.enums;
+
+import de.qualalio.fuzzy.controller.operators.AbstractOperator;
+import de.qualalio.fuzzy.controller.operators.raw.AndMinOperator;
+
+/**
+ * One operator instance per constant, shared by every caller of getOperator.
+ */
+public enum RawOperationType {
+	AND_MIN_OPERATOR(new AndMinOperator());
+	
+	private final AbstractOperator name;
+	
+	RawOperationType(AbstractOperator name){
+		this.name = name;
+	}
+	
+	public AbstractOperator getOperator(){
+		return this.name;
+	}
+	
+	@Override
+	public String toString(){
+		return name.toString();
+	}
+}
