@@ -1,7 +1,7 @@
 package de.qualalio.fuzzy.io;
 
-import com.sun.org.apache.xml.internal.serialize.OutputFormat;
-import com.sun.org.apache.xml.internal.serialize.XMLSerializer;
+import org.apache.xml.serialize.OutputFormat;
+import org.apache.xml.serialize.XMLSerializer;
 
 import de.qualalio.fuzzy.controller.model.FuzzyController;
 import de.qualalio.fuzzy.controller.model.FuzzyPoint;

@@ -67,6 +67,63 @@ public class ModelUtil {
 	}
 
 	/**
+	 * Combines the given sets point by point to a new set: at every X-Value of all 
+	 * sets and at every X-Value where two sets cross, the new set takes the highest 
+	 * (union) or the lowest (intersection) Y-Value of all sets.
+	 * 
+	 * @param varSetList the sets to combine.
+	 * @param name name of the new set.
+	 * @param maximum true for the union, false for the intersection.
+	 * @return the combined set
+	 */
+	public static FuzzySet getCombinedSet(List<FuzzySet> varSetList, String name, boolean maximum) {
+		FuzzySet resultSet = new FuzzySet(name);
+		// the help points let each set drop to zero at its border
+		for (FuzzySet set : varSetList)
+			if (set.getParent() != null)
+				addHelpPoints(set);
+		TreeMap<Double, TreeSet<Tupel>> sortedPoints = getSortedPointMap(varSetList);
+		Double lastX = null;
+		for (Double xValue : sortedPoints.keySet()) {
+			// X-Values between the last and this X-Value where two sets cross
+			SortedSet<Double> crossings = new TreeSet<Double>();
+			for (int i = 0; lastX != null && i < varSetList.size(); i++) {
+				for (int j = i + 1; j < varSetList.size(); j++) {
+					FuzzySet set1 = varSetList.get(i);
+					FuzzySet set2 = varSetList.get(j);
+					double lastDiff = set1.getValue(lastX) - set2.getValue(lastX);
+					double diff = set1.getValue(xValue) - set2.getValue(xValue);
+					if (lastDiff * diff < 0.0)
+						crossings.add(getIntersection(new FuzzyPoint(lastX, set1.getValue(lastX)),
+								new FuzzyPoint(xValue, set1.getValue(xValue)),
+								new FuzzyPoint(lastX, set2.getValue(lastX)),
+								new FuzzyPoint(xValue, set2.getValue(xValue))).getX());
+				}
+			}
+			crossings.add(xValue);
+			for (Double x : crossings) {
+				TreeSet<Tupel> yValues = sortedPoints.get(x);
+				if (yValues == null) {
+					yValues = new TreeSet<Tupel>();
+					for (FuzzySet set : varSetList)
+						yValues.add(new Tupel(set.getValue(x), set));
+				}
+				try {
+					resultSet.add(new FuzzyPoint(x, maximum ? yValues.last().getKey() : yValues.first().getKey()));
+				} catch (ValueOutOfDomainException e) {
+					e.printStackTrace();
+				} catch (DuplicateXValueException e) {
+					e.printStackTrace();
+				}
+			}
+			lastX = xValue;
+		}
+		for (FuzzySet set : varSetList)
+			removeHelpPoints(set);
+		return resultSet;
+	}
+
+	/**
 	 * Creates a complement set for one given set and adds this set to the 
 	 * fuzzy-set-collection of parent.
 	 *  

@@ -11,6 +11,10 @@ import java.awt.image.BufferedImage;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 
+import org.jdesktop.swingx.image.ColorTintFilter;
+import org.jdesktop.swingx.image.GaussianBlurFilter;
+import org.jdesktop.swingx.util.GraphicsUtilities;
+
 /**
  * Shared glass pane that covers a frame with a tinted, blurred snapshot of its root pane while it
  * is shown.

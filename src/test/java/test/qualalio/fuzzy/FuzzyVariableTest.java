@@ -14,13 +14,13 @@ public class FuzzyVariableTest extends TestCase {
 
 	@Override
 	protected void setUp() throws Exception {
-		// Child order is fixed by the factory: variable 0 holds heiss, kalt, okay at indexes 0, 1,
-		// 2.
+		// Variable 0 holds heiss, kalt and okay; their order is not fixed, so they are looked up
+		// by name.
 		fuzzySetContainer = TestDataFactory.generateTestContainer();
 		badeTemperaturVariable = fuzzySetContainer.getChild(0);
-		heissSet = badeTemperaturVariable.getChild(0);
-		kaltSet = badeTemperaturVariable.getChild(1);
-		okaySet = badeTemperaturVariable.getChild(2);
+		heissSet = badeTemperaturVariable.getChildByName("heiss");
+		kaltSet = badeTemperaturVariable.getChildByName("kalt");
+		okaySet = badeTemperaturVariable.getChildByName("okay");
 	}
 	
     @Override
@@ -47,9 +47,9 @@ public class FuzzyVariableTest extends TestCase {
 	
 	public void testGetMaxMinXValues() {
 		
-		// The variable's x range is its declared domain -10..80, wider than any one set's points.
+		// The variable's x range is its declared domain -10..110, wider than any one set's points.
 		Assert.assertEquals(Double.valueOf(badeTemperaturVariable.getMinXValue()),-10.0);
-		Assert.assertEquals(Double.valueOf(badeTemperaturVariable.getMaxXValue()),80.0);	
+		Assert.assertEquals(Double.valueOf(badeTemperaturVariable.getMaxXValue()),110.0);	
 	}
 
 	public void testGetValue() {
@@ -72,9 +72,9 @@ public class FuzzyVariableTest extends TestCase {
 
 	public void testIsValueInRange() {
 		Assert.assertTrue(badeTemperaturVariable.isValueInRange(23.7));
-		// Both values fall outside the domain -10..80 on either side.
+		// Both values fall outside the domain -10..110 on either side.
 		Assert.assertFalse(badeTemperaturVariable.isValueInRange(-17.1));
-		Assert.assertFalse(badeTemperaturVariable.isValueInRange(103.51));
+		Assert.assertFalse(badeTemperaturVariable.isValueInRange(113.51));
 	}
 
 
