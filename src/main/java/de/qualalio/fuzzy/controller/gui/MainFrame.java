@@ -386,9 +386,9 @@ public class MainFrame extends JFrame implements ActionListener {
 	private void initGui() {
 		// The splash is created first so it shows during the rest of GUI setup.
 		splash = new SplashScreen(1500);
-		// The size is set before pack; pack then recomputes it from the still-empty content.
-		maximizeFrame();
+		// The size is set after pack, which would recompute it from the still-empty content.
 		this.pack();
+		maximizeFrame();
 		setIconImage(IconFactory.getInstance().getImageIcon(
 				"icons/cowboy_fuzzy.png").getImage());
 		this.setLayout(new BorderLayout());

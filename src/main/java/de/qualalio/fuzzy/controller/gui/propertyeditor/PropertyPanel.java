@@ -76,6 +76,7 @@ public class PropertyPanel extends JPanel implements IModelObserver,
     add(new JLabel("Property Editors"));
     builder.add(panelPlaceHolder, cc.xy(2, 2));
     add(builder.getPanel());
+    add(propertyToolBar, BorderLayout.NORTH);
   }
 
   /**
