@@ -59,7 +59,8 @@ public class SimulationTest {
                                                                     param = null;
 
         // Importiert den Fuzzy-Controller
-        ImportExportUtil.xmlImport("data/pendulum.xml");
+        ImportExportUtil.xmlImport("data/pendulum.fxml");
+        controller = FuzzyController.getInstance();
         
         // Collects all variables of type INPUT
         for (FuzzyVariable var : controller) {

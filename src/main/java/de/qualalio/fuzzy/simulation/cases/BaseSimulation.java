@@ -3,6 +3,7 @@ package de.qualalio.fuzzy.simulation.cases;
 import de.qualalio.fuzzy.controller.model.FuzzyController;
 import de.qualalio.fuzzy.controller.model.listener.IModelObserver;
 import de.qualalio.fuzzy.controller.model.listener.IModelSubject;
+import de.qualalio.fuzzy.exceptions.IncompatibleSignaturesException;
 import de.qualalio.fuzzy.io.ImportExportUtil;
 import de.qualalio.fuzzy.simulation.SimulationTool;
 import de.qualalio.fuzzy.simulation.model.FuzzyWorld;
@@ -453,9 +454,13 @@ public abstract class BaseSimulation extends BasicGameState implements
 	public void loadFile() {
 		FileHelper tmp = new FileHelper();
 		ImportExportUtil.xmlImportDialog(tmp);
-		// setFuzzyControl is called even if the import was cancelled; a null instance is stored
-		// without starting a sensor thread.
-		simulationCase.setFuzzyControl(FuzzyController.getInstance());
+		// setFuzzyControl is called even if the import was cancelled; a controller whose
+		// signature does not match is refused, as in loadDefaultController.
+		try {
+			simulationCase.setFuzzyControl(FuzzyController.getInstance());
+		} catch (IncompatibleSignaturesException e) {
+			System.out.println(e.toString());
+		}
 		tmp.dispose();
 	}
 

@@ -19,8 +19,8 @@ public class AndMinOperator extends AbstractOperator<Double> {
 	public Double execute() {	
         // Returns -1.0 as a marker for no operands; it lies outside the 0..1 membership range.
         if (operands.isEmpty()) return -1.0;
-        // A single operand is returned with peek, so it stays in the queue.
-        if (operands.size() == 1) return operands.peek();
+        // A single operand is returned with poll, so the queue is empty afterwards as below.
+        if (operands.size() == 1) return operands.poll();
         
         // Pairs are reduced from the head, and each minimum goes to the tail. For example, 0.3,
         // 0.7, 0.5 gives 0.5, 0.3 and then 0.3. The queue is empty afterwards, so operands must be
