@@ -93,11 +93,15 @@ public class ModelUtil {
 					FuzzySet set2 = varSetList.get(j);
 					double lastDiff = set1.getValue(lastX) - set2.getValue(lastX);
 					double diff = set1.getValue(xValue) - set2.getValue(xValue);
-					if (lastDiff * diff < 0.0)
-						crossings.add(getIntersection(new FuzzyPoint(lastX, set1.getValue(lastX)),
-								new FuzzyPoint(xValue, set1.getValue(xValue)),
-								new FuzzyPoint(lastX, set2.getValue(lastX)),
-								new FuzzyPoint(xValue, set2.getValue(xValue))).getX());
+					if (lastDiff * diff >= 0.0)
+						continue;
+					double crossing = getIntersection(new FuzzyPoint(lastX, set1.getValue(lastX)),
+							new FuzzyPoint(xValue, set1.getValue(xValue)),
+							new FuzzyPoint(lastX, set2.getValue(lastX)),
+							new FuzzyPoint(xValue, set2.getValue(xValue))).getX();
+					// rounding may put a crossing onto the X-Values around it
+					if (crossing > lastX && crossing < xValue)
+						crossings.add(crossing);
 				}
 			}
 			crossings.add(xValue);
