@@ -2,6 +2,7 @@ package test.qualalio.fuzzy;
 
 import de.qualalio.fuzzy.controller.model.FuzzyController;
 import de.qualalio.fuzzy.controller.model.FuzzyVariable;
+import de.qualalio.fuzzy.controller.model.enums.VariableType;
 import de.qualalio.fuzzy.exceptions.IncompatibleSignaturesException;
 import de.qualalio.fuzzy.io.ImportExportUtil;
 import de.qualalio.fuzzy.simulation.SimulationTool;
@@ -14,6 +15,7 @@ import de.qualalio.fuzzy.simulation.cases.pendulum.PendulumSimulation;
 import de.qualalio.fuzzy.simulation.model.FuzzyWorld;
 import de.qualalio.fuzzy.simulation.view.frames.DebugFrame;
 import de.qualalio.fuzzy.simulation.view.frames.DistortionFrame;
+import de.qualalio.fuzzy.simulation.view.frames.HistoryFrame;
 import de.qualalio.fuzzy.simulation.view.frames.LoadSaveRestartFrame;
 import de.qualalio.fuzzy.simulation.view.frames.TopFrame;
 import de.qualalio.fuzzy.simulation.view.shapes.Clouds;
@@ -32,6 +34,7 @@ import java.util.HashMap;
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
+import mdes.slick.sui.CheckBox;
 import mdes.slick.sui.Component;
 import mdes.slick.sui.Label;
 import mdes.slick.sui.Slider;
@@ -219,7 +222,13 @@ public class SimulationToolTest extends TestCase {
 		frames(20);
 		assertTrue(Math.abs(sim.getTrolley().getAngle()) > 1);
 
-		// history and debug values follow the sensors
+		// history graphs are switched by their check boxes; debug values follow the sensors
+		HistoryFrame history = field(sim, "historyFrame");
+		CheckBox angleGraph = (CheckBox) history.getChildren().get(4);
+		clickComponent(angleGraph);
+		assertFalse(angleGraph.isSelected());
+		clickComponent(angleGraph);
+		assertTrue(angleGraph.isSelected());
 		DebugFrame debug = field(sim, "debugFrame");
 		assertTrue(text(debug, 0).startsWith("Angle: ") && !text(debug, 0).matches("Angle: -?0[.,]00"));
 
@@ -354,7 +363,7 @@ public class SimulationToolTest extends TestCase {
 	}
 
 	private FuzzyVariable variable(String name) {
-		return new FuzzyVariable(name, null, null, new double[] { 0, 0 });
+		return new FuzzyVariable(name, VariableType.INPUT, "", new double[] { -90, 90 });
 	}
 
 	private BaseSimulation enter(int id) throws Exception {
