@@ -278,7 +278,9 @@ public class SimulationToolTest extends TestCase {
 		chooseLater(new File("src/test/resources/data/Freibad.xml"));
 		sim.actionPerformed(new ActionEvent(this, "simLoadLoad"));
 		assertEquals(0, sensorThreads());
-		frames(2);
+		// the pendulum at rest, so that the sensors stay in the controller's domains
+		sim.actionPerformed(new ActionEvent(this, "simLoadRestart"));
+		frames(20);
 		sim.actionPerformed(new ActionEvent(this, "simLoadDef"));
 		assertEquals(1, sensorThreads());
 	}
