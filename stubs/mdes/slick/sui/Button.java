@@ -47,7 +47,7 @@ public class Button extends Label {
 
 	@Override
 	protected void mouseClicked() {
-		ActionEvent event = new ActionEvent(this, actionCommand);
+		ActionEvent event = new ActionEvent(actionCommand);
 		for (ActionListener listener : new ArrayList<ActionListener>(listeners))
 			listener.actionPerformed(event);
 	}

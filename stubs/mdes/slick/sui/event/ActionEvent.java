@@ -6,16 +6,10 @@
 package mdes.slick.sui.event;
 
 public class ActionEvent {
-	private final Object source;
 	private final String actionCommand;
 
-	public ActionEvent(Object source, String actionCommand) {
-		this.source = source;
+	public ActionEvent(String actionCommand) {
 		this.actionCommand = actionCommand;
-	}
-
-	public Object getSource() {
-		return source;
 	}
 
 	public String getActionCommand() {

@@ -19,7 +19,7 @@ public class Circle extends Shape {
 
 	@Override
 	public Bounds getBounds() {
-		return new Bounds(radius * 2, radius * 2);
+		return new Bounds(radius * 2);
 	}
 
 	@Override

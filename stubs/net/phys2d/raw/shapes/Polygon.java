@@ -19,10 +19,6 @@ public class Polygon extends Shape {
 		this.vertices = vertices;
 	}
 
-	public Vector2f[] getVertices() {
-		return vertices;
-	}
-
 	/**
 	 * @return the corners in world coordinates for a body at the given position and rotation
 	 */
@@ -42,14 +38,12 @@ public class Polygon extends Shape {
 
 	@Override
 	public Bounds getBounds() {
-		float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, minY = Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
+		float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE;
 		for (Vector2f v : vertices) {
 			minX = Math.min(minX, v.x);
 			maxX = Math.max(maxX, v.x);
-			minY = Math.min(minY, v.y);
-			maxY = Math.max(maxY, v.y);
 		}
-		return new Bounds(maxX - minX, maxY - minY);
+		return new Bounds(maxX - minX);
 	}
 
 	@Override

@@ -10,23 +10,17 @@ package net.phys2d.raw.shapes;
 public abstract class Shape {
 
 	/**
-	 * The size of the box around a shape.
+	 * The width of the box around a shape.
 	 */
 	public static class Bounds {
 		private final float width;
-		private final float height;
 
-		public Bounds(float width, float height) {
+		public Bounds(float width) {
 			this.width = width;
-			this.height = height;
 		}
 
 		public float getWidth() {
 			return width;
-		}
-
-		public float getHeight() {
-			return height;
 		}
 	}
 

@@ -263,7 +263,7 @@ public class SimulationToolTest extends TestCase {
 		// with it, the force follows the swing to the left
 		key(sim, Input.KEY_R);
 		frames(20);
-		sim.actionPerformed(new ActionEvent(this, "simTopActivate"));
+		sim.actionPerformed(new ActionEvent("simTopActivate"));
 		key(sim, Input.KEY_Q);
 		float slowest = 0;
 		for (int i = 0; i < 30; i++) {
@@ -271,17 +271,17 @@ public class SimulationToolTest extends TestCase {
 			slowest = Math.min(slowest, sim.getTrolley().getSpeed());
 		}
 		assertTrue(slowest < -1);
-		sim.actionPerformed(new ActionEvent(this, "simTopActivate"));
+		sim.actionPerformed(new ActionEvent("simTopActivate"));
 
 		// Load with a controller of another signature is refused
 		stopSensorThreads();
 		chooseLater(new File("src/test/resources/data/Freibad.xml"));
-		sim.actionPerformed(new ActionEvent(this, "simLoadLoad"));
+		sim.actionPerformed(new ActionEvent("simLoadLoad"));
 		assertEquals(0, sensorThreads());
 		// the pendulum at rest, so that the sensors stay in the controller's domains
-		sim.actionPerformed(new ActionEvent(this, "simLoadRestart"));
+		sim.actionPerformed(new ActionEvent("simLoadRestart"));
 		frames(20);
-		sim.actionPerformed(new ActionEvent(this, "simLoadDef"));
+		sim.actionPerformed(new ActionEvent("simLoadDef"));
 		assertEquals(1, sensorThreads());
 	}
 
