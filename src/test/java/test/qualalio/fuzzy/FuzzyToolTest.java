@@ -51,6 +51,8 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JSlider;
 import javax.swing.JTable;
@@ -169,7 +171,9 @@ public class FuzzyToolTest extends TestCase {
 		assertTrue(menu.isVisible());
 		edt(() -> menu.setVisible(false));
 
-		command("clearTree");
+		JMenuItem clear = menuItem("File", "clearTree");
+		assertEquals("Clear Tree", clear.getText());
+		edt(() -> clear.doClick());
 		waitUntil(() -> controller.size() == 0);
 	}
 
@@ -371,7 +375,8 @@ public class FuzzyToolTest extends TestCase {
 		DatasetImporter importer = window(DatasetImporter.class);
 
 		File wrong = new File(dir, "wrong.csv");
-		Files.writeString(wrong.toPath(), "id;Sonne;Wassertemperatur\na;1;2\n");
+		// its first name matches, the second does not
+		Files.writeString(wrong.toPath(), "id;Wassertemperatur;Sonne\na;1;2\n");
 		click(importer, "import");
 		choose(wrong);
 		assertEquals("Imported data seems not to match the controller file.", closeMessage());
@@ -381,9 +386,12 @@ public class FuzzyToolTest extends TestCase {
 		click(importer, "import");
 		choose(data);
 		assertEquals("2 test cases loaded.", closeMessage());
-		click(importer, "runTest");
 		JTable table = find(importer, JTable.class).get(0);
 		assertEquals(4, table.getColumnCount());
+		assertEquals("Lufttemperatur [\u00b0C]", table.getColumnName(2));
+		assertEquals(35.0, table.getValueAt(1, 2));
+		assertTrue(button(importer, "runTest").isEnabled());
+		click(importer, "runTest");
 
 		File results = new File(dir, "results.csv");
 		click(importer, "export");
@@ -430,10 +438,13 @@ public class FuzzyToolTest extends TestCase {
 		waitUntil(() -> UIManager.getLookAndFeel().getClass().getName()
 				.equals(LookAndFeels.Default.getLookAndFeel()));
 
-		command("enableBlur");
-		waitUntil(() -> !ProgressGlassPane.isBlurEnabled());
-		command("enableBlur");
-		waitUntil(() -> ProgressGlassPane.isBlurEnabled());
+		// the label offers the opposite of the state
+		JMenuItem blur = menuItem("Help", "enableBlur");
+		for (boolean enabled : new boolean[] { false, true }) {
+			edt(() -> blur.doClick());
+			waitUntil(() -> ProgressGlassPane.isBlurEnabled() == enabled);
+			assertEquals(enabled ? "Disable blur-effect" : "Enable blur-effect", blur.getText());
+		}
 
 		command("aboutDialog");
 		AboutFrame about = window(AboutFrame.class);
@@ -518,6 +529,18 @@ public class FuzzyToolTest extends TestCase {
 				paths[i] = new TreePath(path.toArray());
 			}
 			tree.setSelectionPaths(paths);
+		});
+	}
+
+	private JMenuItem menuItem(String menu, String command) throws Exception {
+		return onEdt(() -> {
+			JMenuBar bar = frame.getJMenuBar();
+			for (int i = 0; i < bar.getMenuCount(); i++)
+				if (bar.getMenu(i).getText().equals(menu))
+					for (Component c : bar.getMenu(i).getMenuComponents())
+						if (c instanceof JMenuItem && command.equals(((JMenuItem) c).getActionCommand()))
+							return (JMenuItem) c;
+			throw new AssertionError("no menu item " + command + " in " + menu);
 		});
 	}
 

@@ -63,7 +63,7 @@ public class MainMenu extends JMenuBar {
 				"icons/information.png", 'A', classToListen);
 		testSuite = UIFactory.getJMenuItem("Test Suite", "testSuite",
 				"icons/bug.png", 'T', classToListen);
-		enableBlur = UIFactory.getJMenuItem("Disable Blur", "enableBlur",
+		enableBlur = UIFactory.getJMenuItem(blurInitText, "enableBlur",
 				"icons/emoticon_unhappy.png", 'B', classToListen);
 
 		clearTree
@@ -79,13 +79,10 @@ public class MainMenu extends JMenuBar {
 		enableBlur
 				.setToolTipText("Enable/Disbles Blur effect (could be useful for slow computers)");
 
-		// Only items added to a JMenu are visible. clearTree and testSuite's siblings from the
-		// constructor appear only if added below.
+		// Only items added to a JMenu are visible.
 		JMenu file = new JMenu("File");
 		file.setToolTipText("The File menu.");
-		// Adding the same JMenuItem twice keeps a single entry, because Swing removes a component
-		// from its parent before re-adding it.
-		file.add(addNode);
+		file.add(clearTree);
 		file.add(addNode);
 		file.add(removeNode);
 		file.addSeparator();
@@ -133,9 +130,7 @@ public class MainMenu extends JMenuBar {
 	 */
 	public void switchEnableBlur() {
 		String blurText, blurIcon;
-		// The state is read from the label. blurInitText differs from the initial label "Disable
-		// Blur", so the first call switches to "Enable blur-effect" only after the label has
-		// passed through the else branch.
+		// The state is read from the label, which starts as blurInitText.
 		if (blurInitText.equals(enableBlur.getText())) {
 			blurText = "Enable blur-effect";
 			blurIcon = "icons/emoticon_smile.png";

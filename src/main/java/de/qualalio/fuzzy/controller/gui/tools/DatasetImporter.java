@@ -155,9 +155,9 @@ public class DatasetImporter extends JFrame implements ActionListener {
 	      
 		if (fileName != null) {
 	         importFile = new File(fileName);
-	         // Old test cases are dropped, but the variables list is not cleared, so a second
-	         // import would append another set of names.
+	         // Old test cases and variable names are dropped, also those of a rejected file.
 	         testCases.clear();
+	         variables.clear();
 	         
 	         try {
 	            BufferedReader in = new BufferedReader(new FileReader(importFile));
