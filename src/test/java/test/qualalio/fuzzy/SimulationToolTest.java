@@ -248,6 +248,21 @@ public class SimulationToolTest extends TestCase {
 
 	public void testS4FuzzyControlDrivesTheTrolley() throws Exception {
 		PendulumSimulation sim = (PendulumSimulation) enter(PENDULUM);
+		// the force goes into the x velocities only, also when the sensor thread drives many times
+		// without a physics step, as while a file dialog is open; the trolley is still falling
+		key(sim, Input.KEY_R);
+		frames(5);
+		java.util.List<Body> bodies = sim.getTrolley().getEntities();
+		float[] falling = new float[3];
+		for (int i = 0; i < 3; i++)
+			falling[i] = bodies.get(i).getVelocity().getY();
+		assertTrue(falling[2] > 1);
+		sim.getTrolley().setForce(1);
+		for (int i = 0; i < 30; i++)
+			sim.getTrolley().driveFuzzy();
+		for (int i = 0; i < 3; i++)
+			assertEquals(falling[i], bodies.get(i).getVelocity().getY(), 0.01f);
+
 		key(sim, Input.KEY_R);
 		frames(20);
 		int threads = sensorThreads();
@@ -271,28 +286,36 @@ public class SimulationToolTest extends TestCase {
 			slowest = Math.min(slowest, sim.getTrolley().getSpeed());
 		}
 		assertTrue(slowest < -1);
-		sim.actionPerformed(new ActionEvent("simTopActivate"));
 
-		// Load with a controller of another signature is refused
-		stopSensorThreads();
+		// with the wind at an end of its slider the controller goes on taking the sensor values
+		DistortionFrame distortion = field(sim, "distortionFrame");
+		distortion.getSliderDistortion().setValue(1f);
+		frames(100);
+		assertTrue(forces(60) > 10);
+		distortion.getSliderDistortion().setValue(0.5f);
+
+		// Load with a controller of another signature is refused, and the running one goes on
 		chooseLater(new File("src/test/resources/data/Freibad.xml"));
 		sim.actionPerformed(new ActionEvent("simLoadLoad"));
-		assertEquals(0, sensorThreads());
-		// the pendulum at rest, so that the sensors stay in the controller's domains
-		sim.actionPerformed(new ActionEvent("simLoadRestart"));
-		frames(20);
+		assertEquals(threads + 1, sensorThreads());
+		assertTrue(forces(40) > 10);
 		sim.actionPerformed(new ActionEvent("simLoadDef"));
-		assertEquals(1, sensorThreads());
+		assertEquals(threads + 2, sensorThreads());
+		sim.actionPerformed(new ActionEvent("simTopActivate"));
 	}
 
 	public void testS5InvertedPendulumKeptUpByItsController() throws Exception {
 		InvPendulumSimulation sim = (InvPendulumSimulation) enter(INV_PENDULUM);
 		key(sim, Input.KEY_R);
 		frames(30);
+		key(sim, Input.KEY_L);
 		key(sim, Input.KEY_E);
 		frames(150);
-		assertTrue(Math.abs(sim.getSensorData(variable("angle"))) > 45);
+		// lying, beyond 90 degrees, it is still in the controller's domain
+		assertTrue(Math.abs(sim.getSensorData(variable("angle"))) > 90);
+		assertEquals(1, sensorThreads());
 
+		stopSensorThreads();
 		key(sim, Input.KEY_R);
 		frames(30);
 		key(sim, Input.KEY_L);
@@ -362,6 +385,23 @@ public class SimulationToolTest extends TestCase {
 		input.put(controller.getChildByName("angular velocity"), angularVelocity);
 		input.put(controller.getChildByName("speed"), speed);
 		return controller.handleProcessInput(input).get(controller.getChildByName("force"));
+	}
+
+	/** Counts the forces that the controller hands the simulation during n frames. */
+	private int forces(int n) throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(buffer, true));
+		try {
+			frames(n);
+		} finally {
+			System.setOut(out);
+		}
+		int forces = 0;
+		for (String line : buffer.toString().split("\n"))
+			if (line.startsWith("Force: "))
+				forces++;
+		return forces;
 	}
 
 	private FuzzyVariable variable(String name) {

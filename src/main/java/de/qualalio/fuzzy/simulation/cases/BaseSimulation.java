@@ -453,13 +453,16 @@ public abstract class BaseSimulation extends BasicGameState implements
 	 */
 	public void loadFile() {
 		FileHelper tmp = new FileHelper();
-		ImportExportUtil.xmlImportDialog(tmp);
-		// setFuzzyControl is called even if the import was cancelled; a controller whose
+		// The sensor thread does not read the controller while a file is chosen and imported into
+		// it. setFuzzyControl is called even if the import was cancelled; a controller whose
 		// signature does not match is refused, as in loadDefaultController.
-		try {
-			simulationCase.setFuzzyControl(FuzzyController.getInstance());
-		} catch (IncompatibleSignaturesException e) {
-			System.out.println(e.toString());
+		synchronized (FuzzyController.getInstance()) {
+			ImportExportUtil.xmlImportDialog(tmp);
+			try {
+				simulationCase.setFuzzyControl(FuzzyController.getInstance());
+			} catch (IncompatibleSignaturesException e) {
+				System.out.println(e.toString());
+			}
 		}
 		tmp.dispose();
 	}

@@ -3,6 +3,8 @@ package de.qualalio.fuzzy.simulation.cases;
 import de.qualalio.fuzzy.controller.model.FuzzyController;
 import de.qualalio.fuzzy.controller.model.FuzzyVariable;
 import de.qualalio.fuzzy.controller.model.enums.VariableType;
+import de.qualalio.fuzzy.controller.model.rules.Rule;
+import de.qualalio.fuzzy.exceptions.DuplicateXValueException;
 import de.qualalio.fuzzy.exceptions.IncompatibleSignaturesException;
 import de.qualalio.fuzzy.exceptions.RuleMissingValuesException;
 import de.qualalio.fuzzy.exceptions.ValueOutOfDomainException;
@@ -57,26 +59,28 @@ public abstract class SimulationCase {
 				// thread for good.
 				while (true) {
 					// fuzzyControl is read on every pass, so a later setFuzzyControl changes what
-					// this thread uses.
-					for (FuzzyVariable var : fuzzyControl) {
-						if (var.getType().equals(VariableType.INPUT)) {
-							Double sensorData = simulation.getSensorData(var);
-							dataBuffer.put(var, sensorData);
+					// this thread uses. A pass waits while a file is imported into the controller.
+					synchronized (fuzzyControl) {
+						for (FuzzyVariable var : fuzzyControl) {
+							if (var.getType().equals(VariableType.INPUT)) {
+								Double sensorData = simulation.getSensorData(var);
+								dataBuffer.put(var, sensorData);
+							}
 						}
-					}
-					DecimalFormat df = new DecimalFormat("0.00");
-					System.out.println("----------- SENSOR ---------");
-					for (FuzzyVariable var : dataBuffer.keySet()) {
-						System.out.print(" " + var.getName() + ": "
-								+ df.format(dataBuffer.get(var)) + " "
-								+ var.getUnit());
-					}
-					System.out.println();
-					HashMap<FuzzyVariable, Double> controllerData = fuzzyControl
-							.handleProcessInput(dataBuffer);
-					simulation.handleControllerInput(controllerData);
+						DecimalFormat df = new DecimalFormat("0.00");
+						System.out.println("----------- SENSOR ---------");
+						for (FuzzyVariable var : dataBuffer.keySet()) {
+							System.out.print(" " + var.getName() + ": "
+									+ df.format(dataBuffer.get(var)) + " "
+									+ var.getUnit());
+						}
+						System.out.println();
+						HashMap<FuzzyVariable, Double> controllerData = fuzzyControl
+								.handleProcessInput(dataBuffer);
+						simulation.handleControllerInput(controllerData);
 
-					dataBuffer.clear();
+						dataBuffer.clear();
+					}
 					Thread.sleep(sensorThreadInterval);
 				}
 
@@ -100,6 +104,11 @@ public abstract class SimulationCase {
 
 	/** The path to the case specific control file. **/
 	protected String defaultControlFile;
+
+	/** The variables and rules of the controller taken last, put back when another is refused. **/
+	protected List<FuzzyVariable> takenVariables = new ArrayList<FuzzyVariable>();
+
+	protected List<Rule> takenRules = new ArrayList<Rule>();
 
 	public SimulationCase() {
 		signature = new ArrayList<FuzzyVariable>();
@@ -161,19 +170,23 @@ public abstract class SimulationCase {
 	 * 
 	 */
 	public void loadDefaultController() {
-		ImportExportUtil.xmlImport(defaultControlFile);
-		// The import result is read from the FuzzyController singleton, and a null instance means
-		// the import failed.
-		if (FuzzyController.getInstance() != null) {
-			try {
-				setFuzzyControl(FuzzyController.getInstance());
-			} catch (IncompatibleSignaturesException e) {
-				System.out.println(e.toString());
+		// The sensor thread does not read the controller while the file is imported into it.
+		synchronized (FuzzyController.getInstance()) {
+			ImportExportUtil.xmlImport(defaultControlFile);
+			// The import result is read from the FuzzyController singleton, and a null instance
+			// means the import failed.
+			if (FuzzyController.getInstance() != null) {
+				try {
+					setFuzzyControl(FuzzyController.getInstance());
+				} catch (IncompatibleSignaturesException e) {
+					System.out.println(e.toString());
+				}
+			} else { // Import failed
+				System.out.println("Something went wrong, choose another file");
+				// On failure the user is asked to pick a file by hand through the simulation's
+				// dialog.
+				simulation.loadFile();
 			}
-		} else { // Import failed
-			System.out.println("Something went wrong, choose another file");
-			// On failure the user is asked to pick a file by hand through the simulation's dialog.
-			simulation.loadFile();
 		}
 	}
 
@@ -204,17 +217,32 @@ public abstract class SimulationCase {
 	 *            The FuzzyController of this simulation.
 	 */
 	public void setFuzzyControl(FuzzyController fuzzyControl) {
-		this.fuzzyControl = fuzzyControl;
-
-		// A null controller is stored but starts no thread; a controller whose signature does not
-		// match is also stored without a thread.
+		// A null controller starts no thread. A controller whose signature does not match is not
+		// taken: the variables and rules taken before are put back, so the running sensor thread
+		// goes on with them, and the refusal is thrown on.
 		if (fuzzyControl != null) {
-			if (fuzzyControl.verifySignature(signature)) {
-				// Each accepted controller starts a new sensor thread, and earlier threads are not
-				// stopped, so repeated loads leave several threads running.
-				sensorThread = new SensorThread();
-				sensorThread.start();
+			try {
+				fuzzyControl.verifySignature(signature);
+			} catch (IncompatibleSignaturesException e) {
+				fuzzyControl.clear();
+				try {
+					for (FuzzyVariable var : takenVariables)
+						fuzzyControl.add(var);
+				} catch (ValueOutOfDomainException e1) {
+					e1.printStackTrace();
+				} catch (DuplicateXValueException e1) {
+					e1.printStackTrace();
+				}
+				fuzzyControl.getRuleBase().addAll(takenRules);
+				throw e;
 			}
+			this.fuzzyControl = fuzzyControl;
+			takenVariables = new ArrayList<FuzzyVariable>(fuzzyControl.getContent());
+			takenRules = new ArrayList<Rule>(fuzzyControl.getRuleBase());
+			// Each accepted controller starts a new sensor thread, and earlier threads are not
+			// stopped, so repeated loads leave several threads running.
+			sensorThread = new SensorThread();
+			sensorThread.start();
 		}
 	}
 

@@ -88,11 +88,11 @@ public class Trolley extends CustomShape implements Cloneable {
 	public void driveFuzzy() {
 		// Fahrzeug wird bei Max-Speed nicht mehr gefahren
 		if (this.chassis.getVelocity().getX() < this.maxSpeed && this.chassis.getVelocity().getX() > -this.maxSpeed) {
-			// The chassis and both wheels get the same x component. Each keeps its own current y
-			// velocity as the y component.
-			this.chassis.adjustVelocity(new Vector2f(this.force, this.chassis.getVelocity().getY()));
-			this.wheel1.adjustVelocity(new Vector2f(this.force, this.wheel1.getVelocity().getY()));
-			this.wheel2.adjustVelocity(new Vector2f(this.force, this.wheel2.getVelocity().getY()));
+			// The chassis and both wheels get the same x component. adjustVelocity adds, so the y
+			// component 0 leaves each body its own current y velocity.
+			this.chassis.adjustVelocity(new Vector2f(this.force, 0));
+			this.wheel1.adjustVelocity(new Vector2f(this.force, 0));
+			this.wheel2.adjustVelocity(new Vector2f(this.force, 0));
 		}
 	}
 
