@@ -256,13 +256,15 @@ public class MainFrame extends JFrame implements ActionListener {
 				}
 			}
 		} else if (cmd.equals("andOperator")) {
-			// Only the first selected node is type-checked. Every other selected node is cast to
-			// FuzzySet, so a mixed selection throws ClassCastException.
+			// Only the selected sets are operands; other selected nodes, such as a variable, are
+			// left out.
 			if (fuzzyTree.getCurrentNode() instanceof FuzzySet) {
 				AndOperator andOperator = new AndOperator();
 				List<FuzzyBasicElement> fuzzyElements = fuzzyTree.getCurrentNodes();
 				FuzzyVariable parent = null;
 				for (FuzzyBasicElement element : fuzzyElements) {
+					if (!(element instanceof FuzzySet))
+						continue;
 					FuzzySet fuzzySet = (FuzzySet) element;
 					andOperator.addOperand(fuzzySet);
 					// The result is added to the parent of the last operand in selection order.
@@ -277,6 +279,8 @@ public class MainFrame extends JFrame implements ActionListener {
 				List<FuzzyBasicElement> fuzzyElements = fuzzyTree.getCurrentNodes();
 				FuzzyVariable parent = null;
 				for (FuzzyBasicElement element : fuzzyElements) {
+					if (!(element instanceof FuzzySet))
+						continue;
 					FuzzySet fuzzySet = (FuzzySet) element;
 					orOperator.addOperand(fuzzySet);
 					parent = fuzzySet.getParent();

@@ -114,8 +114,8 @@ public class Chart extends JPanel implements IModelObserver, ChartMouseListener 
 					return ToolTipFactory.generateFuzzySetToolTip(set); // $NON-NLS-1$
 				}
 			} else if (dataset == Chart.this.intersections) {
-				// Every intersection series shares one tooltip: the first series' text.
-				return Chart.this.intersections.getSeries().get(0).toString();
+				// An intersection line shows the point under the mouse, as (x,y).
+				return "(" + dataset.getXValue(series, item) + "," + dataset.getYValue(series, item) + ")";
 			}
 			return "no information available"; //$NON-NLS-1$
 		}

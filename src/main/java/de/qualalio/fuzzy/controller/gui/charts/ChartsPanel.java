@@ -190,11 +190,10 @@ public class ChartsPanel extends JPanel implements IModelObserver, ActionListene
 	public void removeEvent(IModelSubject subject, Object remItem) {
 		if (remItem instanceof FuzzyVariable) {
 			FuzzyVariable var = (FuzzyVariable) remItem;
-			// The chart is found by identity, but the checkbox is found by the trimmed name, so a
-			// name with surrounding spaces finds no checkbox.
+			// The chart is found by identity and the checkbox by the variable's name.
 			this.activeCharts.remove(this.getChartByVariable(var));
 			this.charts.remove(getChartByVariable(var));
-			this.checkBoxes.remove(getCheckBoxByName(var.getName().trim()));
+			this.checkBoxes.remove(getCheckBoxByName(var.getName()));
 			paintCharts();
 		}
 	}

@@ -73,10 +73,10 @@ public class PropertyPanel extends JPanel implements IModelObserver,
     PanelBuilder builder = new PanelBuilder(layout);
     CellConstraints cc = new CellConstraints();
 
-    add(new JLabel("Property Editors"));
+    add(new JLabel("Property Editors"), BorderLayout.NORTH);
     builder.add(panelPlaceHolder, cc.xy(2, 2));
     add(builder.getPanel());
-    add(propertyToolBar, BorderLayout.NORTH);
+    add(propertyToolBar, BorderLayout.SOUTH);
   }
 
   /**

@@ -103,10 +103,13 @@ public class PropertyPoint extends PropertyBase {
   public void saveProperties() {
 
     try {
-      // X is stored before Y is parsed. If the Y text fails or Y is rejected, the new X is already
-      // kept.
-      property.setX(Double.parseDouble(txtX.getText()));
-      property.setY(Double.parseDouble(txtY.getText()));
+      // Both texts are parsed and Y is checked before X is stored, so a rejected Y keeps the old X.
+      double x = Double.parseDouble(txtX.getText());
+      double y = Double.parseDouble(txtY.getText());
+      if ((y < 0.0) || (y > 1.0))
+        throw new ValueOutOfDomainException();
+      property.setX(x);
+      property.setY(y);
 
     } catch (NumberFormatException e) {
       // Text that is not a Java double literal ends up here, for example "1,5" or an empty field.

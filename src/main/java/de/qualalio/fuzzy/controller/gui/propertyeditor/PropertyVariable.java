@@ -106,23 +106,26 @@ public class PropertyVariable extends PropertyBase {
         }
         
         // Choosing a defuzzify type writes every field back, not just the combo, the same as
-        // saveProperties but without its try/catch. Text that does not parse throws
-        // NumberFormatException out of the listener, and only the fields set before that point are
-        // stored.
+        // saveProperties. Text that does not parse is reported as there, and only the fields set
+        // before that point are stored.
         cmdDefuzzyfy.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				property.setName(txtName.getText());
-				// Upper is set before lower, the same order saveProperties uses.
-				property.setDomainUpper(Double.parseDouble(txtRangeUpper.getText()));
-				property.setDomainLower(Double.parseDouble(txtRangeLower.getText()));
-				property.setUnit(txtUnit.getText());
-				if (rbInput.isSelected())
-					property.setType(VariableType.INPUT);
-				else if (rbOutput.isSelected())
-					property.setType(VariableType.OUTPUT);
+				try {
+					property.setName(txtName.getText());
+					// Upper is set before lower, the same order saveProperties uses.
+					property.setDomainUpper(Double.parseDouble(txtRangeUpper.getText()));
+					property.setDomainLower(Double.parseDouble(txtRangeLower.getText()));
+					property.setUnit(txtUnit.getText());
+					if (rbInput.isSelected())
+						property.setType(VariableType.INPUT);
+					else if (rbOutput.isSelected())
+						property.setType(VariableType.OUTPUT);
 				
-				property.setDefuzzyfyType((DefuzzyfyType) cmdDefuzzyfy.getSelectedItem());
+					property.setDefuzzyfyType((DefuzzyfyType) cmdDefuzzyfy.getSelectedItem());
+				} catch (NumberFormatException e1) {
+					UIFactory.showErrorDialog(null,e1.getMessage());
+				}
 			}
         	
         });
@@ -143,6 +146,8 @@ public class PropertyVariable extends PropertyBase {
     					}
     			}
     			property.setType(VariableType.OUTPUT);
+    			// An output chooses its defuzzify type, as resetProperties shows it.
+    			cmdDefuzzyfy.setEnabled(true);
     		}
         });
         rbInput.addActionListener(new ActionListener() {
@@ -159,6 +164,7 @@ public class PropertyVariable extends PropertyBase {
 						}
     			}
     			property.setType(VariableType.INPUT);
+    			cmdDefuzzyfy.setEnabled(false);
     		}
         });
         String toolTipName = "The name of the new variable";

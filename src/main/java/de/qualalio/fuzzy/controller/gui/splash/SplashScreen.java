@@ -89,6 +89,8 @@ public class SplashScreen extends JWindow {
 		      try { 
 		        Thread.sleep(millis); 
 		        setVisible(false); 
+		        // Disposing the hidden owner frame disposes this window with it.
+		        getOwner().dispose();
 		      } 
 		      catch (InterruptedException e) { 
 		        // If interrupted, the window is not hidden and stays visible.

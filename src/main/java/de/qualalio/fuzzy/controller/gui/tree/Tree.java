@@ -309,13 +309,15 @@ public class Tree extends JTree implements IModelObserver, MouseListener {
 
     /**
      * Returns null as soon as any selected path is null or has no last component, discarding the
-     * entries collected so far.
+     * entries collected so far, and an empty list when nothing is selected.
      */
     public List<FuzzyBasicElement> getCurrentNodes() {
-        // getSelectionPaths is null when nothing is selected, which makes the loop below throw.
+        // getSelectionPaths is null when nothing is selected.
         TreePath[] treepath = this.getSelectionPaths();
 
         List<FuzzyBasicElement> fuzzyBasicElement = new ArrayList<FuzzyBasicElement>();
+        if (treepath == null)
+            return fuzzyBasicElement;
 
         for (TreePath path : treepath) {
             if (path == null || path.getLastPathComponent() == null)

@@ -57,8 +57,6 @@ public class FuzzyTrayIcon extends TrayIcon {
 		dialog = new JDialog((Frame) null, "Fuzzy Tray Dialog");
 		dialog.setUndecorated(true);
 		dialog.setAlwaysOnTop(true);
-		displayMessage("QualaLio Fuzzy Tool", "Fuzzyfy your life",
-				TrayIcon.MessageType.INFO);
 		setImageAutoSize(true);
 		// Both press and release are forwarded because platforms differ in which of them is the
 		// popup trigger; showJPopupMenu ignores the other one.
@@ -96,9 +94,12 @@ public class FuzzyTrayIcon extends TrayIcon {
 			public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
 			}
 		});
-		// A failed add is only logged; the icon object still exists but is not shown.
+		// A failed add is only logged; the icon object still exists but is not shown. The message
+		// is shown once the icon is in the tray.
 		try {
 			tray.add(this);
+			displayMessage("QualaLio Fuzzy Tool", "Fuzzyfy your life",
+					TrayIcon.MessageType.INFO);
 		} catch (AWTException e) {
 			System.err.println("TrayIcon could not be added.");
 		}

@@ -65,6 +65,11 @@ public class TreeRenderer extends DefaultTreeCellRenderer {
 				colorPanel.add(super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus));
 				return colorPanel;
 			}
+		} else {
+			// The icons set for an earlier model row are replaced by the defaults again.
+			setLeafIcon(getDefaultLeafIcon());
+			setOpenIcon(getDefaultOpenIcon());
+			setClosedIcon(getDefaultClosedIcon());
 		}
 		return super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
 	}
