@@ -148,15 +148,17 @@ public class RuleEditorTable extends JTable implements IModelObserver
   }
 
   public void commandExecuteSelectedRule() {
+    // With no row selected, getSelectedRow() is -1 and nothing is run.
+    if(this.getSelectedRow() < 0)
+      return;
     try {
       this.getRuleBase().executeRule(this.getSelectedRow());
+      // Only a rule that ran is printed.
+      System.out.println(this.getRuleBase().get(this.getSelectedRow()).toString());
     } catch (RuleMissingValuesException e) {
       System.out.println("ruleBase.executeRule: no Input Value is set");
       e.printStackTrace();
     }
-    // If the rule fails with RuleMissingValuesException, its text is still printed. With no row
-    // selected, getSelectedRow() is -1.
-    System.out.println(this.getRuleBase().get(this.getSelectedRow()).toString());
   }
   
   public void commandGenerateAllRules() {
@@ -171,6 +173,9 @@ public class RuleEditorTable extends JTable implements IModelObserver
           FuzzySet set = variable.getChild(j);
           arraySet.add(set);
           this.getAllSets(variable, 0, arraySet);
+          // With no other input, the set alone is a complete combination.
+          if (arraySet.size()==this.controller.sizeInput())
+            this.addRule(arraySet);
         }
         return;
       }

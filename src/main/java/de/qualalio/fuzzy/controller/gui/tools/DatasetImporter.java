@@ -159,8 +159,7 @@ public class DatasetImporter extends JFrame implements ActionListener {
 	         testCases.clear();
 	         variables.clear();
 	         
-	         try {
-	            BufferedReader in = new BufferedReader(new FileReader(importFile));
+	         try (BufferedReader in = new BufferedReader(new FileReader(importFile))) {
 	            String line = null;
 	            int lineCounter = 0;
 	            while ((line = in.readLine()) != null) {
@@ -194,16 +193,18 @@ public class DatasetImporter extends JFrame implements ActionListener {
 	            		// fill all test values for this test case
 	            		for(int i = 1; i < content.length; i++) {
 	            			// Column i belongs to variables.get(i-1); a field that is not a number
-	            			// throws NumberFormatException and stops the import.
+	            			// throws NumberFormatException and the import is rejected.
 	            			testCase.addTestValueForVariable(variables.get(i-1), Double.parseDouble(content[i]));
 	            		}	
 	            		testCases.add(testCase);
 	            	}
 	            	lineCounter++;
 	            }
+	         } catch (NumberFormatException e) {
+	        	 UIFactory.showErrorDialog(this, "Data file not valid. " + e.getMessage());
+	        	 return false;
 	         } catch (IOException e) {
-			// After a read error the import still counts as done with whatever lines were read,
-			// and the reader is never closed.
+			// After a read error the import still counts as done with whatever lines were read.
 			e.printStackTrace();
 		}
 	         // The table grows by its output columns only once data has been loaded.
@@ -218,7 +219,10 @@ public class DatasetImporter extends JFrame implements ActionListener {
 		return false;
 	}
 	
-	private void saveFile() {
+	/**
+	 * @return boolean - true if the results were written, false otherwise.
+	 */
+	private boolean saveFile() {
 		// The export has one column per output, in the order of outputVariables; cells with no
 		// result are written as empty strings.
 		String fileName = ImportExportUtil.chooseFileToSave(this, new FileNameExtensionFilter("CSV Files", "csv", "csv"));
@@ -252,11 +256,13 @@ public class DatasetImporter extends JFrame implements ActionListener {
 					out.write("\n");
 				}
 				out.close();
+				return true;
 
 			} catch (Exception e) {
 				Logger.error("Error: " + e.getMessage());
 			}
 		}
+		return false;
 	}
 	
 	private void updateTableModel() {
@@ -279,9 +285,9 @@ public class DatasetImporter extends JFrame implements ActionListener {
 			if(loadFile())
 				UIFactory.showInfoDialog(this, testCases.size() + " test cases loaded.");
 		}else if(cmd.equals("export")) {
-			saveFile();
-			// The info dialog appears even when the save was cancelled or failed.
-			UIFactory.showInfoDialog(this, testCases.size() + " test results exported.");
+			// The info dialog appears only when the results were written.
+			if(saveFile())
+				UIFactory.showInfoDialog(this, testCases.size() + " test results exported.");
 		} else if(cmd.equals("runTest")) {
 
 			// UI updates on the main frame are switched off during the run, so the controller's

@@ -74,6 +74,8 @@ public class FuzzyTestCase {
 			}
 			
 		} catch (ValueOutOfDomainException e1) {
+			// A value outside its variable's domain is reported; the case keeps no result.
+			Logger.error("Test case " + identifier + ": " + e1.getMessage());
 			e1.printStackTrace();
 		} catch (RuleMissingValuesException e2) {
 			// When rules lack values, testResults stays unchanged, and the outputs show as empty.

@@ -105,8 +105,9 @@ public class VariableSlider implements ChangeListener , MouseListener{
 	public void mouseReleased(MouseEvent e) {
 		pressed = false;
 		// Reruns the last change event once the mouse is up, so a drag is computed only once, at
-		// its end.
-		stateChanged(changeEvent);
+		// its end. A click before any change has no event to rerun.
+		if (changeEvent != null)
+			stateChanged(changeEvent);
 	}
 	
 	public void stateChanged(ChangeEvent e) {
