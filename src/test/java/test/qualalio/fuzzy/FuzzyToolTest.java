@@ -15,6 +15,7 @@ import de.qualalio.fuzzy.controller.gui.ruleeditor.RuleEditorTable;
 import de.qualalio.fuzzy.controller.gui.ruleeditor.RuleEditorToolbar;
 import de.qualalio.fuzzy.controller.gui.tools.DatasetImporter;
 import de.qualalio.fuzzy.controller.gui.tools.TestSuite;
+import de.qualalio.fuzzy.controller.gui.tools.VariableSlider;
 import de.qualalio.fuzzy.controller.gui.tree.Tree;
 import de.qualalio.fuzzy.controller.gui.tree.TreeToolbar;
 import de.qualalio.fuzzy.controller.gui.tree.popup.TreeVariablePopupMenu;
@@ -35,6 +36,7 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -163,6 +165,11 @@ public class FuzzyToolTest extends TestCase {
 		waitUntil(() -> tree.getRowCount() == 3);
 		command("collapseTree");
 		waitUntil(() -> tree.getRowCount() == 1);
+		// with nothing selected, the tree has no current nodes
+		edt(() -> {
+			tree.clearSelection();
+			assertTrue(tree.getCurrentNodes().isEmpty());
+		});
 
 		// right-click opens the menu of the selected node
 		select(speed);
@@ -238,10 +245,15 @@ public class FuzzyToolTest extends TestCase {
 		edt(() -> fields.get(1).setText("0.5"));
 		click(bar, "propertyAcceptChanges");
 		assertEquals(0.5, point.getY());
-		edt(() -> fields.get(1).setText("2"));
+		// a rejected y keeps the x typed with it out of the point
+		edt(() -> {
+			fields.get(0).setText("14");
+			fields.get(1).setText("2");
+		});
 		click(bar, "propertyAcceptChanges");
 		assertEquals("Input value out of domain.", closeMessage());
 		assertEquals(0.5, point.getY());
+		assertEquals(12.0, point.getX());
 		click(bar, "propertyStopChanges");
 		assertEquals("0.5", fields.get(1).getText());
 	}
@@ -256,11 +268,24 @@ public class FuzzyToolTest extends TestCase {
 		waitUntil(() -> air.size() == 4);
 		assertEquals(1.0, air.getChildByName("¬kalt").getValue(25.0));
 		assertEquals(0.5, air.getChildByName("cutted_kalt").getValue(5.0));
+		// a point above the cut, then one on it: the cut set starts at the first
+		FuzzySet falling = new FuzzySet("falling");
+		edt(() -> {
+			falling.add(new FuzzyPoint(0.0, 1.0));
+			falling.add(new FuzzyPoint(10.0, 0.5));
+			falling.add(new FuzzyPoint(20.0, 0.0));
+			air.add(falling);
+		});
+		select(falling);
+		command("createCuttedSet");
+		waitUntil(() -> air.size() == 6);
+		assertEquals(0.5, air.getChildByName("cutted_falling").getValue(5.0));
 
-		select(kalt, set("Lufttemperatur", "warm"));
+		// a variable selected with the sets is no operand
+		select(kalt, set("Lufttemperatur", "warm"), air);
 		command("andOperator");
 		command("orOperator");
-		waitUntil(() -> air.size() == 6);
+		waitUntil(() -> air.size() == 8);
 		assertEquals(0.5, air.getChildByName("and").getMaxYValue());
 		assertEquals(0.75, air.getChildByName("or").getValue(22.5), 1e-9);
 	}
@@ -288,10 +313,22 @@ public class FuzzyToolTest extends TestCase {
 		RuleEditorToolbar bar = find(frame, RuleEditorToolbar.class).get(0);
 		click(bar, "generateAllRuleCombinations");
 		assertEquals(4, controller.getRuleBase().size());
+		// the generated rules have no output yet: running them gives no result, and ends
+		AtomicReference<Object> results = new AtomicReference<Object>();
+		Thread all = new Thread(() -> results.set(controller.getRuleBase().executeRules()));
+		all.setDaemon(true);
+		all.start();
+		all.join(5000);
+		assertEquals(new HashMap<FuzzyVariable, Double>(), results.get());
 		click(bar, "addRule");
 		edt(() -> table.setRowSelectionInterval(4, 4));
 		click(bar, "removeRule");
 		assertEquals(4, controller.getRuleBase().size());
+		// without a selected row, nothing is run
+		edt(() -> {
+			table.clearSelection();
+			button(bar, "executeSelectedRule").doClick();
+		});
 
 		// cells: active, output set, input set and operator through their editors
 		Rule rule = controller.getRuleBase().get(0);
@@ -327,14 +364,27 @@ public class FuzzyToolTest extends TestCase {
 		click(bar, "deleteAllRules");
 		closeMessage();
 		waitUntil(() -> controller.getRuleBase().isEmpty());
+
+		// the removed result variable was never counted as an output; one input alone gives a
+		// rule per set
+		select(result);
+		command("removeNode");
+		assertEquals(1, controller.sizeOutput());
+		select(variable("Wassertemperatur"));
+		command("removeNode");
+		click(bar, "generateAllRuleCombinations");
+		assertEquals(2, controller.getRuleBase().size());
 	}
 
 	public void testF8ExportAndImportTheController() throws Exception {
 		loadFreibad();
 		String before = controller.getRuleBase() + describe();
-		File file = new File(dir, "freibad.fxml");
+		// a name without extension gets one, also in a folder with a dot
+		File folder = new File(dir, "v1.2");
+		assertTrue(folder.mkdir());
+		File file = new File(folder, "freibad.fxml");
 		command("export");
-		choose(file);
+		choose(new File(folder, "freibad"));
 		waitUntil(() -> file.length() > 0);
 		edt(() -> controller.clear());
 
@@ -342,6 +392,12 @@ public class FuzzyToolTest extends TestCase {
 		choose(file);
 		waitUntil(() -> controller.size() == 3);
 		assertEquals(before, controller.getRuleBase() + describe());
+
+		// a failed export is reported and keeps the controller
+		command("export");
+		choose(new File(dir, "missing/freibad.fxml"));
+		waitUntil(() -> Logger.getMessages().lastElement().getText().startsWith("Data couldn't be saved"));
+		assertEquals(3, controller.size());
 
 		// a file that is no controller loads nothing
 		File text = new File(dir, "notes.xml");
@@ -357,6 +413,16 @@ public class FuzzyToolTest extends TestCase {
 		TestSuite suite = window(TestSuite.class);
 		List<JSlider> sliders = find(suite, JSlider.class);
 		assertEquals(2, sliders.size());
+		// the thumb pressed and released without a move computes nothing
+		edt(() -> {
+			MouseEvent click = new MouseEvent(sliders.get(0), MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false);
+			for (MouseListener listener : sliders.get(0).getMouseListeners()) {
+				if (listener instanceof VariableSlider) {
+					listener.mousePressed(click);
+					listener.mouseReleased(click);
+				}
+			}
+		});
 		edt(() -> {
 			for (JSlider slider : sliders)
 				slider.setValue(slider.getMaximum());
@@ -380,6 +446,11 @@ public class FuzzyToolTest extends TestCase {
 		click(importer, "import");
 		choose(wrong);
 		assertEquals("Imported data seems not to match the controller file.", closeMessage());
+		File letters = new File(dir, "letters.csv");
+		Files.writeString(letters.toPath(), "id;Wassertemperatur;Lufttemperatur\na;warm;5\n");
+		click(importer, "import");
+		choose(letters);
+		assertTrue(closeMessage().startsWith("Data file not valid."));
 
 		File data = new File(dir, "data.csv");
 		Files.writeString(data.toPath(), "id;Wassertemperatur;Lufttemperatur\ncold;5;5\nhot;28;35\n");

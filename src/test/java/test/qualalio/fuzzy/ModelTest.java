@@ -10,6 +10,7 @@ import de.qualalio.fuzzy.controller.model.rules.Rule;
 import de.qualalio.fuzzy.controller.operators.complex.AndOperator;
 import de.qualalio.fuzzy.controller.operators.complex.OrOperator;
 import de.qualalio.fuzzy.exceptions.DuplicateXValueException;
+import de.qualalio.fuzzy.exceptions.RuleMissingValuesException;
 import de.qualalio.fuzzy.exceptions.ValueOutOfDomainException;
 import de.qualalio.fuzzy.io.ImportExportUtil;
 
@@ -101,6 +102,21 @@ public class ModelTest extends TestCase {
 
 		assertTrue(run(5.0, 10.0).get(visitors) < 30.0);
 		assertTrue(run(35.0, 28.0).get(visitors) > 70.0);
+
+		// loaded again, the controller waits for its own inputs, not those of the variables before
+		assertTrue(ImportExportUtil.xmlImport("data/Freibad.xml"));
+		cold.getInput().clear();
+		cold.addInput(set("Lufttemperatur", "kalt"));
+		cold.addInput(set("Wassertemperatur", "kalt"));
+		cold.setOutput(set("Besucher", "wenige"));
+		controller.getRuleBase().add(cold);
+		HashMap<FuzzyVariable, Double> params = new HashMap<FuzzyVariable, Double>();
+		params.put(controller.getChildByName("Lufttemperatur"), 5.0);
+		try {
+			controller.handleProcessInput(params);
+			fail("the water temperature is missing");
+		} catch (RuleMissingValuesException e) {
+		}
 	}
 
 	private HashMap<FuzzyVariable, Double> run(double air, double water) throws Exception {

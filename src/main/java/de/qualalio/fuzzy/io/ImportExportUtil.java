@@ -63,10 +63,10 @@ public class ImportExportUtil {
 		String fileName = chooser.getSelectedFile().getAbsolutePath();
 
 		// Any extension the user typed is replaced by the filter's first one, e.g. "a.txt" becomes
-		// "a.fxml"; index > 0 keeps a leading dot, as in ".cfg", so that name only gets an
-		// extension appended.
+		// "a.fxml"; only a dot in the file's own name counts, and a leading dot, as in ".cfg",
+		// keeps that name, which only gets an extension appended.
 		int index = fileName.lastIndexOf(".");
-		if (index > 0) fileName = fileName.substring(0, index);
+		if (index > fileName.lastIndexOf(File.separatorChar) + 1) fileName = fileName.substring(0, index);
 
 		String extension = filter.getExtensions()[0];
 		String newFileName = fileName + "." + extension;
@@ -280,9 +280,10 @@ public class ImportExportUtil {
 			format.setIndenting(true);
 			format.setIndent(4);
 			XMLSerializer serializer = new XMLSerializer(format);
-			// The FileWriter is never closed, so flushing depends on the serializer.
-			serializer.setOutputCharStream(new FileWriter(fileName));
-			serializer.serialize(document);
+			try (FileWriter writer = new FileWriter(fileName)) {
+				serializer.setOutputCharStream(writer);
+				serializer.serialize(document);
+			}
 
 			File file = new File(fileName);
 			// The model is named after the file only when serialisation succeeded.
@@ -292,10 +293,8 @@ public class ImportExportUtil {
 		} catch (Exception ex){
 			ex.printStackTrace();
 			
-			// Any failure empties the whole model, not just the export, so unsaved data in memory
-			// is lost.
-			container.clear();
-			container = null;
+			// A failure is reported and the model in memory is kept.
+			Logger.error("Data couldn't be saved into file: " + fileName);
 		}
 	}
 
@@ -397,8 +396,8 @@ public class ImportExportUtil {
 				{
 					Node fuzzySetNode = fuzzySetsNodelist.item(s);
 					NodeList points = fuzzySetNode.getChildNodes();
-					// The set is only added when the node has children, which skips text nodes; a
-					// set element without points is dropped.
+					// The set is only added for an element node, which skips text nodes; a set
+					// element without points is kept.
 					FuzzySet fuzzySet = new FuzzySet(null);
 
 					String fuzzySetName = "Error";
@@ -408,7 +407,7 @@ public class ImportExportUtil {
 						Logger.debug("\tfound: FuzzySet: " + fuzzySetName);
 					}
 
-					if (fuzzySetNode.hasChildNodes()) {
+					if (fuzzySetNode.getNodeType() == Node.ELEMENT_NODE) {
 						fuzzySet.setName(fuzzySetName);
 						fuzzySets.add(fuzzySet);	
 						Logger.debug("\tadded: Fuzzyset \"" + fuzzySet.getName() + "\" to FuzzySets");		
@@ -472,13 +471,11 @@ public class ImportExportUtil {
 									String ioRuleSet = itemNode.getAttributes().getNamedItem("set").getNodeValue();
 									FuzzySet ioFuzzySet =  container.getChildByName(ioRuleFuzzyVariable).getChildByName(ioRuleSet);
 									
-									// The == works only if the parser returns the interned
-									// "input"/"output" literal; if not, the item is silently
-									// ignored.
-									if (ioNode.getNodeName() == "input") {
+									// The names are compared by content.
+									if (ioNode.getNodeName().equals("input")) {
 										fuzzyRule.addInput(ioFuzzySet);
 										Logger.debug("\t\tadded:" + "->rule->input-->fuzzyVariable: " + ioRuleFuzzyVariable + " fuzzySet: " + ioRuleSet);							
-									} else if (ioNode.getNodeName() == "output") {
+									} else if (ioNode.getNodeName().equals("output")) {
 										// With several output items, the last one wins.
 										fuzzyRule.setOutput(ioFuzzySet);
 										Logger.debug("\t\tadded:" + "->rule->output->fuzzyVariable: " + ioRuleFuzzyVariable + " fuzzySet: " + ioRuleSet);																					

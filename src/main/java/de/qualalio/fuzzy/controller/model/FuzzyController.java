@@ -230,13 +230,19 @@ public class FuzzyController extends FuzzyBasicElement<FuzzyBasicElement<?, ?>, 
 			// stored.
 			result = variable.fuzzyfy(params.get(variable));
 			fireChangeEvent(this, result);
-			// Results persist across calls, so the size check that follows also counts variables
-			// fuzzyfied in earlier calls, of any type.
+			// Results persist across calls, so inputs fuzzyfied in earlier calls still count in
+			// the check that follows.
 			addFuzzyfyResult(result, variable);
 		}
 
-		// check if all input values for this rule are available
-		if (fuzzyfyResults.size() < numInputVariables || ruleBase.isEmpty())
+		// check if all input values for this rule are available; only the results of this
+		// controller's counted inputs count
+		int inputResults = 0;
+		for (FuzzyVariable variable : content)
+			if (variable.getType().equals(VariableType.INPUT) && !variable.isTemp()
+					&& fuzzyfyResults.containsKey(variable))
+				inputResults++;
+		if (inputResults < numInputVariables || ruleBase.isEmpty())
 			throw new RuleMissingValuesException();
 		else
 			// execute rules
@@ -264,11 +270,12 @@ public class FuzzyController extends FuzzyBasicElement<FuzzyBasicElement<?, ?>, 
 	 */
 	@Override
 	public void remove(FuzzyVariable variable) {
-		// variable type
+		// variable type, counted down as add counted it up
 		if (variable.getType().equals(VariableType.INPUT)
 				&& !variable.isTemp())
 			numInputVariables--;
-		else
+		else if (variable.getType().equals(VariableType.OUTPUT)
+				&& !variable.getName().contains("#Result"))
 			numOutputVariables--;
 		super.remove(variable);
 	}

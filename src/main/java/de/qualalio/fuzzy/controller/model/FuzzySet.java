@@ -131,8 +131,8 @@ public class FuzzySet extends FuzzyBasicElement<FuzzyVariable, FuzzyPoint> {
 	 * @return the highest value on the fuzzy basic element.
 	 */
 	public double getMaxYValue() {
-		// An empty set returns Double.MIN_VALUE, the smallest positive double, not zero.
-		double maxY = Double.MIN_VALUE;
+		// An empty set yields -Double.MAX_VALUE, as getMaxXValue does.
+		double maxY = -Double.MAX_VALUE;
 		for (FuzzyPoint point : content)
 			maxY = point.getY() > maxY ? point.getY() : maxY;
 		return maxY;

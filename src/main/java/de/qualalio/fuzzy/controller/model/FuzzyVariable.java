@@ -138,9 +138,8 @@ public class FuzzyVariable extends
     }
 
     public double getMaxYValue() {
-        // Starts at Double.MIN_VALUE, the smallest positive double, so with no sets the result is
-        // that tiny positive value rather than zero.
-        double maxY = Double.MIN_VALUE;
+        // Returns -Double.MAX_VALUE when the variable has no sets.
+        double maxY = -Double.MAX_VALUE;
         double tmpValueY;
 
         for (FuzzySet maxSet : content) {

@@ -269,14 +269,16 @@ public class ModelUtil {
 				lastPoint = actPoint;
 			} 
 			if (nextPoint != null) {
-				if ((actPoint.getY() > yCutValue) && (nextPoint.getY() < yCutValue)) {
-					// First point > yCut, second point too low
+				if ((actPoint.getY() > yCutValue) && (nextPoint.getY() <= yCutValue)) {
+					// First point > yCut, second point too low or on the cut
 					double m = (nextPoint.getY() - actPoint.getY()) / (nextPoint.getX() - actPoint.getX());
 					double b = actPoint.getY();
 					double tmpX = ((yCutValue - b) / m);
 					if (lastPoint == null) 
 						tmpFuzzySet.add(new FuzzyPoint(actPoint.getX(), yCutValue));
-					tmpFuzzySet.add(new FuzzyPoint(actPoint.getX() + tmpX, yCutValue));
+					// A second point on the cut is the crossing itself, added by the next pass.
+					if (nextPoint.getY() < yCutValue)
+						tmpFuzzySet.add(new FuzzyPoint(actPoint.getX() + tmpX, yCutValue));
 					lastPoint = actPoint;
 				} else 
 					if ((actPoint.getY() <= yCutValue) && (nextPoint.getY() > yCutValue)) {

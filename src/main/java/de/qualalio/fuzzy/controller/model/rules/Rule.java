@@ -103,12 +103,13 @@ public class Rule
 	}
 
 	/**
-	 * Matches by identity on the set's owning variable and returns the first match.
+	 * Matches by identity on the set's owning variable and returns the first match. A null input
+	 * entry is skipped.
 	 */
 	public FuzzySet getInput(FuzzyVariable variable)
 	{
 		for (FuzzySet set : this.getInput())
-			if (set.getPredecessor(FuzzyVariable.class) == variable)
+			if (set != null && set.getPredecessor(FuzzyVariable.class) == variable)
 				return set;
 		return null;
 	}
@@ -192,7 +193,7 @@ public class Rule
 		.getPredecessor(FuzzyVariable.class);
 		for (FuzzySet set : this.getInput())
 		{
-			if (set.getPredecessor(FuzzyVariable.class) == var)
+			if (set != null && set.getPredecessor(FuzzyVariable.class) == var)
 			{
 				System.out.println("gefunden alt: " + set.getName() + " neu: " + element.getName());
 				// Removing inside the loop is safe only because the method returns right after.
@@ -258,7 +259,8 @@ public class Rule
 	}
 
 	/**
-	 * The operator's text is placed between inputs, and the output follows "==>".
+	 * The operator's text is placed between inputs, and the output follows "==>". A null input
+	 * entry is shown as "null".
 	 */
 	@Override
 	public String toString()
@@ -267,7 +269,7 @@ public class Rule
 		Iterator<FuzzySet> iter = this.input.iterator();
 		while (iter.hasNext())
 		{
-			buf.append(iter.next().getName());
+			buf.append(String.valueOf(iter.next()));
 			if (iter.hasNext())
 				buf.append(" " + this.operator + " ");
 		}

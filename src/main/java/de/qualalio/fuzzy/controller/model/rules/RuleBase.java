@@ -71,7 +71,8 @@ public class RuleBase extends ArrayList<Rule>
 			//den jeweiligen Output-Variablen Sets hinzufügen, je nach dem wie stark die Regel ist
 			for (Rule rule : this)
 			{
-				if (rule.isActive())
+				// A rule without output set, such as a generated one, has nothing to weight.
+				if (rule.isActive() && rule.isOutput())
 				{
 					double percentage = rule.execute();
 					FuzzySet outputSet = rule.getOutput();
@@ -90,6 +91,10 @@ public class RuleBase extends ArrayList<Rule>
 			for(Map.Entry<FuzzyVariable, OrOperator> entry : this.computedSets.entrySet()){
 				FuzzyVariable parent = entry.getKey();
 				OrOperator or = entry.getValue();
+				// An output that no active rule weights gets no result; its empty union has no
+				// balance point.
+				if (or.size() == 0)
+					continue;
 				
 				// A temporary "<name>#Result" variable is created once over the parent's x range
 				// and reused on later runs.
