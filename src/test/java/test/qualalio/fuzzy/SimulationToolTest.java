@@ -29,6 +29,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashMap;
 
 import javax.swing.JFileChooser;
@@ -143,6 +145,11 @@ public class SimulationToolTest extends TestCase {
 		sim.keyPressed(Input.KEY_D, 'd');
 		frames(30);
 		assertTrue(trolley.getSpeed() > 5 && trolley.getPositionX() > x0);
+		// released, the key drives no more, and another key's release drives and brakes nothing
+		sim.keyReleased(Input.KEY_D, 'd');
+		sim.keyReleased(Input.KEY_H, 'h');
+		for (String flag : new String[] { "left", "right", "brake" })
+			assertFalse(flag, (Boolean) field(sim, flag));
 		key(sim, Input.KEY_S);
 		frames(60);
 		assertEquals(0f, trolley.getSpeed(), 1f);
@@ -244,6 +251,8 @@ public class SimulationToolTest extends TestCase {
 		assertNotSame(old, sim.getTrolley());
 		assertEquals(0f, distortion.getDistortion());
 		assertEquals(0.5f, top.getSliderLength().getValue());
+		assertEquals("Length: 51.0", text(top, 1).replace(',', '.'));
+		assertEquals("Weight: 1.2", text(top, 3).replace(',', '.'));
 	}
 
 	public void testS4FuzzyControlDrivesTheTrolley() throws Exception {
@@ -299,8 +308,21 @@ public class SimulationToolTest extends TestCase {
 		sim.actionPerformed(new ActionEvent("simLoadLoad"));
 		assertEquals(threads + 1, sensorThreads());
 		assertTrue(forces(40) > 10);
+
+		// a controller of the same signature without rules gives no force, and the sensor thread
+		// waits for one; the default controller, loaded again, goes on in that thread
+		File noRules = File.createTempFile("norules", ".fxml");
+		noRules.deleteOnExit();
+		Files.writeString(noRules.toPath(),
+				Files.readString(Path.of("data/pendulum.fxml")).replaceAll("(?s)<rule .*</rule>", ""));
+		chooseLater(noRules);
+		sim.actionPerformed(new ActionEvent("simLoadLoad"));
+		assertTrue(FuzzyController.getInstance().getRuleBase().isEmpty());
+		frames(20);
+		assertEquals(threads + 1, sensorThreads());
 		sim.actionPerformed(new ActionEvent("simLoadDef"));
-		assertEquals(threads + 2, sensorThreads());
+		assertEquals(threads + 1, sensorThreads());
+		assertTrue(forces(40) > 10);
 		sim.actionPerformed(new ActionEvent("simTopActivate"));
 	}
 
@@ -326,6 +348,12 @@ public class SimulationToolTest extends TestCase {
 			assertTrue(Math.abs(sim.getSensorData(variable("angle"))) < 20);
 		}
 		key(sim, Input.KEY_F);
+
+		// released, a key drives and brakes no more
+		sim.keyPressed(Input.KEY_A, 'a');
+		sim.keyReleased(Input.KEY_A, 'a');
+		for (String flag : new String[] { "left", "right", "brake" })
+			assertFalse(flag, (Boolean) field(sim, flag));
 	}
 
 	public void testS6SimulationTestPrintsTheControllerResults() throws Exception {

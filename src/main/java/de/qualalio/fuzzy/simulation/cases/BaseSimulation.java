@@ -539,8 +539,9 @@ public abstract class BaseSimulation extends BasicGameState implements
 			}
 		}
 		// The capture runs last, so it includes the legend and frames; a fresh image of 990 by 560
-		// pixels is taken each time.
+		// pixels is taken each time, and the one before is destroyed.
 		if (writeScreenshotToFile){
+			copyOfScreen.destroy();
 			copyOfScreen = new Image(screenWidth,screenHeight);
 			g.copyArea(copyOfScreen, 0, 0);
 			writeScreenshotToFile();

@@ -55,8 +55,8 @@ public abstract class SimulationCase {
 		public void run() {
 			super.run();
 			try {
-				// The loop only ends on an exception; any of the three caught exceptions stops the
-				// thread for good.
+				// The loop only ends when the thread is interrupted; a pass whose values the
+				// controller refuses is skipped.
 				while (true) {
 					// fuzzyControl is read on every pass, so a later setFuzzyControl changes what
 					// this thread uses. A pass waits while a file is imported into the controller.
@@ -75,9 +75,15 @@ public abstract class SimulationCase {
 									+ var.getUnit());
 						}
 						System.out.println();
-						HashMap<FuzzyVariable, Double> controllerData = fuzzyControl
-								.handleProcessInput(dataBuffer);
-						simulation.handleControllerInput(controllerData);
+						try {
+							HashMap<FuzzyVariable, Double> controllerData = fuzzyControl
+									.handleProcessInput(dataBuffer);
+							simulation.handleControllerInput(controllerData);
+						} catch (RuleMissingValuesException e) {
+							e.printStackTrace();
+						} catch (ValueOutOfDomainException e) {
+							e.printStackTrace();
+						}
 
 						dataBuffer.clear();
 					}
@@ -85,10 +91,6 @@ public abstract class SimulationCase {
 				}
 
 			} catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (RuleMissingValuesException e) {
-				e.printStackTrace();
-			} catch (ValueOutOfDomainException e) {
 				e.printStackTrace();
 			}
 
@@ -239,10 +241,12 @@ public abstract class SimulationCase {
 			this.fuzzyControl = fuzzyControl;
 			takenVariables = new ArrayList<FuzzyVariable>(fuzzyControl.getContent());
 			takenRules = new ArrayList<Rule>(fuzzyControl.getRuleBase());
-			// Each accepted controller starts a new sensor thread, and earlier threads are not
-			// stopped, so repeated loads leave several threads running.
-			sensorThread = new SensorThread();
-			sensorThread.start();
+			// The first accepted controller starts the sensor thread; as it reads fuzzyControl on
+			// every pass, it goes on with a controller taken later.
+			if (sensorThread == null || !sensorThread.isAlive()) {
+				sensorThread = new SensorThread();
+				sensorThread.start();
+			}
 		}
 	}
 

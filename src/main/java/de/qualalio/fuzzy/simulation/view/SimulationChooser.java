@@ -50,7 +50,9 @@ public class SimulationChooser extends BasicGameState implements ComponentListen
 	public void componentActivated(AbstractComponent source) {
 		for (int i = 0; i < areas.size(); i++) {
 			if (source == areas.get(i)) {
-				((AppGameContainer) container).setTitle(simulations.get(i).getTitle());
+				// Only an application container has a title, as in init.
+				if (app != null)
+					app.setTitle(simulations.get(i).getTitle());
 				game.enterState(simulations.get(i).getSimulation().getID(),
 						new FadeOutTransition(Color.black), new FadeInTransition(Color.black));
 			}

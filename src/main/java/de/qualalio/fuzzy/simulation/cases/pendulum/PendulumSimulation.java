@@ -244,10 +244,10 @@ public class PendulumSimulation extends BaseSimulation {
 	public void keyReleased(int key, char c) {
 		super.keyReleased(key, c);
 
-		/* Releasing a key sets the flags of all other drive keys. */
-		left = key != Input.KEY_A;
-		right = key != Input.KEY_D;
-		brake = key != Input.KEY_S;
+		/* Releasing a drive key clears its own flag. */
+		left = left && key != Input.KEY_A;
+		right = right && key != Input.KEY_D;
+		brake = brake && key != Input.KEY_S;
 	}
 
 	@Override

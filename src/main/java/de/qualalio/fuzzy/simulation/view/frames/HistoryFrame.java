@@ -229,9 +229,9 @@ public class HistoryFrame extends FuzzyFrame {
             lblHistory.setText("History: " + (dfHistory.format(sl.getValue() * 1000f)));
         }
         if (sl == sliderHistoryScale) {
-            lblHistoryScale.setText("Refersh Rate: " + (dfScale.format(sl.getValue() * 10f)));
-            // The rate sent to the parent is the slider value times 10, cut to an int; 0.55 gives
-            // 5 while the label shows "6".
+            lblHistoryScale.setText("Refersh Rate: " + (dfScale.format((int) (sl.getValue() * 10f))));
+            // The rate sent to the parent is the slider value times 10, cut to an int, as the
+            // label shows it; 0.55 gives 5.
             parent.setRefreshRate((int) (sliderHistoryScale.getValue() * 10f));
         }
 

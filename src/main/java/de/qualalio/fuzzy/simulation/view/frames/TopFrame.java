@@ -35,7 +35,6 @@ public class TopFrame extends FuzzyFrame {
         super("Pendulum Control", parent);
         setToolTipText("control all the parameters");
         setBackground(new Color(1f, 1f, 1f, .3f));
-        dfPercent = new DecimalFormat("0.0");
         dfAngle = new DecimalFormat("0.00");
         setFrameIcon("icons/control_play_blue.png");
 
@@ -100,6 +99,8 @@ public class TopFrame extends FuzzyFrame {
 
     @Override
     public void initFrame() {
+        // Created here, as reset uses it and runs from the super constructor as well.
+        dfPercent = new DecimalFormat("0.0");
         sliderLength = new Slider(20);
         sliderLength.setLocation(5, 5);
         sliderLength.setSize(90, 16);
@@ -158,11 +159,10 @@ public class TopFrame extends FuzzyFrame {
     public void reset() {
         sliderLength.setValue(INITIAL_LENGTH);
         sliderWeight.setValue(INITIAL_WEIGHT);
-        // These label texts are fixed strings and are not computed from INITIAL_LENGTH or
-        // INITIAL_WEIGHT through calcDomainLength or calcDomainWeight.
-        lblLength.setText("Length: 10,0");
+        // The labels show the initial positions as stateChanged shows any other.
+        lblLength.setText("Length: " + (dfPercent.format(calcDomainLength(INITIAL_LENGTH))));
         lblLength.pack();
-        lblWeight.setText("Weight: 1,0");
+        lblWeight.setText("Weight: " + (dfPercent.format(calcDomainWeight(INITIAL_WEIGHT))));
         lblWeight.pack();
         lblAlpha.setText("current Alpha: ");
         lblAlpha.pack();

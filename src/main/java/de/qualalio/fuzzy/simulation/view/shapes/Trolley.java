@@ -65,7 +65,7 @@ public class Trolley extends CustomShape implements Cloneable {
 		// The copy gets new bodies at the constructor's start x, y, truncated to int (e.g. 12.7
 		// becomes 12), not at the current chassis position. No velocities are copied.
 		Trolley trolley = new Trolley((int)this.x, (int)this.y, this.pendulumOrientation, screenWidth, this.gameContainer);
-		trolley.setPosition(this.x, this.y, this.chassis.getRotation());
+		trolley.setPosition(this.x, this.y, (float) Math.toDegrees(this.chassis.getRotation()));
 		trolley.setAcceleration(this.acceleration);
 		trolley.setForce(this.force);
 		trolley.setLengthOfPendulum(this.lengthOfPendulum);
@@ -263,19 +263,17 @@ public class Trolley extends CustomShape implements Cloneable {
 		// Das Pendel darstellen (als Kreis, oder als Bild wenn eine Taste
 		// gedrueckt wird)
 		if (this.gameContainer.getInput().isKeyDown(2)) {
-			this.flori.drawCentered(this.pendulum.getPosition().getX(), this.pendulum.getPosition().getY());
-			// Rotation is set after drawing, so each image is shown with the previous frame's
-			// angle.
 			this.flori.setRotation((float) Math.toDegrees(this.pendulum.getRotation()));
+			this.flori.drawCentered(this.pendulum.getPosition().getX(), this.pendulum.getPosition().getY());
 		} else if (this.gameContainer.getInput().isKeyDown(3)) {
-			this.stefan.drawCentered(this.pendulum.getPosition().getX(), this.pendulum.getPosition().getY());
 			this.stefan.setRotation((float) Math.toDegrees(this.pendulum.getRotation()));
+			this.stefan.drawCentered(this.pendulum.getPosition().getX(), this.pendulum.getPosition().getY());
 		} else if (this.gameContainer.getInput().isKeyDown(4)) {
-			this.steff.drawCentered(this.pendulum.getPosition().getX(), this.pendulum.getPosition().getY());
 			this.steff.setRotation((float) Math.toDegrees(this.pendulum.getRotation()));
+			this.steff.drawCentered(this.pendulum.getPosition().getX(), this.pendulum.getPosition().getY());
 		} else if (this.gameContainer.getInput().isKeyDown(5)) {
-			this.fuzzy.drawCentered(this.pendulum.getPosition().getX(), this.pendulum.getPosition().getY());
 			this.fuzzy.setRotation((float) Math.toDegrees(this.pendulum.getRotation()));
+			this.fuzzy.drawCentered(this.pendulum.getPosition().getX(), this.pendulum.getPosition().getY());
 		} else {
 			// The drawn radius is weight + 7 + 2 + weight = 11 for weight 1, which is 3 px larger
 			// than the collision circle.
@@ -318,9 +316,9 @@ public class Trolley extends CustomShape implements Cloneable {
 		// Berechnen der neuen Position Laenge des Pendelseils
 		// * Mathematische Sinus/Kosinus-Funktion (wird mit float multipliziert)
 		// * Verschiebung wegen Rotation auch von Nullpunkt
-		float newX = x + (float) Math.sin(alpha) * (lengthDiff + this.lengthOfPendulum);
+		float newX = x + (float) Math.sin(Math.toRadians(alpha)) * (lengthDiff + this.lengthOfPendulum);
 		// The joint is rebuilt after the move, with its anchor at the current chassis centre.
-		float newY = y + (float) Math.cos(alpha) * (lengthDiff + this.lengthOfPendulum);
+		float newY = y + (float) Math.cos(Math.toRadians(alpha)) * (lengthDiff + this.lengthOfPendulum);
 
 		// Position setzen
 		this.pendulum.setPosition(newX, newY);
@@ -404,7 +402,7 @@ public class Trolley extends CustomShape implements Cloneable {
 	 */
 	public void wormhole(float newX, float screenWidth){
 		//Wheels + Chassis aktualisieren
-		this.setPosition(newX, this.wheel1.getPosition().getY(), this.chassis.getRotation());
+		this.setPosition(newX, this.wheel1.getPosition().getY(), (float) Math.toDegrees(this.chassis.getRotation()));
 		//Pendulum um die Bildschirmbreite verschieben.
 		if(newX == 0f)
 			this.pendulum.setPosition(this.pendulum.getPosition().getX() - screenWidth, this.pendulum.getPosition().getY());
