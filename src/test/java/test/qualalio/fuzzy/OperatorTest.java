@@ -59,10 +59,9 @@ public void testOrOperator() {
 	OrOperator or = new OrOperator();
 	   
 	
-	// The cast needs getChildByName to return a FuzzySet; a name missing from the factory data
-	// makes the operand null.
-	or.addOperand((FuzzySet) testVar.getChildByName("kalt"));
-	or.addOperand((FuzzySet) testVar.getChildByName("okay"));
+	// A name missing from the factory data makes the operand null.
+	or.addOperand(testVar.getChildByName("kalt"));
+	or.addOperand(testVar.getChildByName("okay"));
 	FuzzySet orSet = or.execute();
 	System.out.println(orSet.dump());
 }

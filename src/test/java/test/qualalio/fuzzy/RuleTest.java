@@ -31,7 +31,7 @@ public class RuleTest extends TestCase{
     	
     	// Children are picked by position: the first two variables feed the inputs and the third
     	// gives the output, so the data needs at least three variables with two sets each.
-    	Rule rule = new Rule(0);
+    	Rule rule = new Rule(Rule.AND_MIN_OPERATOR);
     	
     	rule.addInput(container.getChild(0).getChild(0));
     	rule.addInput(container.getChild(1).getChild(1));

@@ -449,7 +449,7 @@ public class ImportExportUtil {
 					NodeList fuzzyRuleNodelist = fuzzyRuleNode.getChildNodes();
 					// Each child of "fuzzyrules" gets a new Rule, including whitespace text nodes;
 					// only those with children are kept below.
-					Rule fuzzyRule = new Rule(0);
+					Rule fuzzyRule = new Rule(Rule.AND_MIN_OPERATOR);
 
 					for(int l = 0; l < fuzzyRuleNodelist.getLength(); l++) // Input/Output durchlaufen
 					{						

@@ -322,10 +322,8 @@ public class FuzzyController extends FuzzyBasicElement<FuzzyBasicElement<?, ?>, 
 	public boolean verifySignature(List<FuzzyVariable> signature)
 			throws IncompatibleSignaturesException {
 		// Never returns false; a mismatch throws IncompatibleSignaturesException instead.
-		boolean toReturn = ValidationUtils.verifySignatures((List) getContent(),
-				signature);
-		if (toReturn)
-			return toReturn;
+		if (ValidationUtils.verifySignatures(getContent(), signature))
+			return true;
 		else
 			throw new IncompatibleSignaturesException();
 	}

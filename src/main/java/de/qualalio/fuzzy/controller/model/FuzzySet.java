@@ -201,8 +201,7 @@ public class FuzzySet extends FuzzyBasicElement<FuzzyVariable, FuzzyPoint> {
 
 					// Linear interpolation. For example, points (2,1) and (4,0) at x = 3 give 1 *
 					// -1 / 2 + 1 = 0.5.
-					double y = ((x_diff1 * y_diff) / x_diff2) + (first.getY());
-					return y;
+					return ((x_diff1 * y_diff) / x_diff2) + (first.getY());
 				}
 			}
 		}

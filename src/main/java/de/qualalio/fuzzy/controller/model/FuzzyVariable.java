@@ -49,8 +49,8 @@ public class FuzzyVariable extends
     }
 
     public void add() {
-        final FuzzySet variable = new FuzzySet("new Set");
-        this.add(variable);
+        final FuzzySet set = new FuzzySet("new Set");
+        this.add(set);
         System.out.println("XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX " +
                 "FuzzyVariable: add() --> deprecated?");
     }

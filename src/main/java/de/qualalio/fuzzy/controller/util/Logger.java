@@ -76,7 +76,7 @@ public class Logger {
 		// The console line is only printed while the flag is on. Toggling the flag reprints the
 		// latest message.
 		if (showConsoleOut && totalMsg > 0)
-			System.out.println(String.valueOf(totalMsg) + ": " + msgVector.get(totalMsg - 1));
+			System.out.println(totalMsg + ": " + msgVector.get(totalMsg - 1));
 		
 		if (statusBar != null) {
 			Vector <LogMessageClass> msgToShow = new Vector<LogMessageClass>();

@@ -30,16 +30,16 @@ public class ModelUtil {
 	 * @param resultSet
 	 */
 	public static void addHelpPoints(FuzzySet resultSet) {
-		// A zero point 0.0001 outside the set's own range is added only where the parent's range
-		// is wider and the edge value is above 0, so the set drops to zero at its border. These
-		// points carry type 2 so removeHelpPoints can find them.
+		// A zero point DEVIATION outside the set's own range is added only where the parent's
+		// range is wider and the edge value is above 0, so the set drops to zero at its border.
+		// These points carry type 2 so removeHelpPoints can find them.
 		if (resultSet.getParent().getMinXValue() < resultSet.getMinXValue()) {
 			// Adding Point
 			if (resultSet.getValue(resultSet.getMinXValue()) > 0.0) {
 				try {
 					// Failures such as a duplicate x or an out-of-domain x are printed and
 					// skipped, so the set may stay without that point.
-					FuzzyPoint tmpPoint = new FuzzyPoint(resultSet.getMinXValue() - 0.0001, 0.0);
+					FuzzyPoint tmpPoint = new FuzzyPoint(resultSet.getMinXValue() - FuzzySet.DEVIATION, 0.0);
 					// type 2 marks a help point
 					tmpPoint.setType(2);
 					resultSet.add(tmpPoint);
@@ -54,7 +54,7 @@ public class ModelUtil {
 			// Adding Point
 			if (resultSet.getValue(resultSet.getMaxXValue()) > 0.0) {
 				try {
-					FuzzyPoint tmpPoint = new FuzzyPoint(resultSet.getMaxXValue() + 0.0001, 0.0);
+					FuzzyPoint tmpPoint = new FuzzyPoint(resultSet.getMaxXValue() + FuzzySet.DEVIATION, 0.0);
 					tmpPoint.setType(2);
 					resultSet.add(tmpPoint);
 				} catch (ValueOutOfDomainException e) {
@@ -201,7 +201,7 @@ public class ModelUtil {
 		Iterator<FuzzyPoint> iter = fuzzySet.getContent().iterator();
 		
 		while(iter.hasNext()) {
-			FuzzyPoint actPoint = (FuzzyPoint) iter.next();	
+			FuzzyPoint actPoint = iter.next();	
 			try {
 				FuzzyPoint tmpPoint = new FuzzyPoint(actPoint.getX(), 1.0 - actPoint.getY());
 				tmpFuzzySet.add(tmpPoint);
@@ -234,9 +234,9 @@ public class ModelUtil {
 		// s is also advanced inside the plateau loop, so one pass can consume several points.
 		for(int s = 0; s < fuzzySet.size(); s++) {
 			// Currently using size() instead of iterators.
-			actPoint = (FuzzyPoint) fuzzySet.getChild(s);
+			actPoint = fuzzySet.getChild(s);
 			if ((fuzzySet.size() - s) > 1) 
-				nextPoint = (FuzzyPoint) fuzzySet.getChild(s + 1);
+				nextPoint = fuzzySet.getChild(s + 1);
 			else
 				nextPoint = null;
 			
@@ -254,9 +254,9 @@ public class ModelUtil {
 				double tmpX = actPoint.getX();
 				while (nextPoint.getY() > yCutValue) {
 					s++;
-					actPoint = (FuzzyPoint) fuzzySet.getChild(s);
+					actPoint = fuzzySet.getChild(s);
 					if ((fuzzySet.size() - s) > 1) 
-						nextPoint = (FuzzyPoint) fuzzySet.getChild(s + 1);
+						nextPoint = fuzzySet.getChild(s + 1);
 					else {
 						nextPoint = null;
 						break;
@@ -375,7 +375,7 @@ public class ModelUtil {
 	public static void removeHelpPoints(FuzzySet resultSet) {
 		Iterator<FuzzyPoint> iter = resultSet.iterator();
 		while(iter.hasNext()) {
-			FuzzyPoint actPoint = (FuzzyPoint) iter.next();
+			FuzzyPoint actPoint = iter.next();
 			// Type 2 is the marker set by addHelpPoints.
 			if (actPoint.getType() == 2) {
 				iter.remove();

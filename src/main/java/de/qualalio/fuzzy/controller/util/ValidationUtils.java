@@ -66,7 +66,7 @@ public class ValidationUtils {
 			for (FuzzyVariable shouldBe : signature) {
 				boolean result = false;
 				for(int i = 0; i < toBeVerified.size() && !result; i++) {
-					FuzzyVariable is = (FuzzyVariable) toBeVerified.get(i);				
+					FuzzyVariable is = toBeVerified.get(i);				
 					System.out.println(is.getName() + " = " + shouldBe.getName());
 					System.out.println(is.getType() + " = " + shouldBe.getType());
 					System.out.println(is.getUnit() + " = " + shouldBe.getUnit());

@@ -16,14 +16,14 @@ public enum DefuzzyfyType {
 	LAST_MAXIMUM(new LastMaximumDefuzzyfier(null)),
 	AVG_MAXIMUM(new AvgMaximumDefuzzyfier(null));
 	
-	private final AbstractDefuzzyfier name;
+	private final AbstractDefuzzyfier operator;
 	
-	DefuzzyfyType(AbstractDefuzzyfier name){
-		this.name = name;
+	DefuzzyfyType(AbstractDefuzzyfier operator){
+		this.operator = operator;
 	}
 	
 	public AbstractDefuzzyfier getOperator(){
-		return this.name;
+		return this.operator;
 	}
 	
 	/**
@@ -31,6 +31,6 @@ public enum DefuzzyfyType {
 	 */
 	@Override
 	public String toString(){
-		return name.toString();
+		return operator.toString();
 	}
 }

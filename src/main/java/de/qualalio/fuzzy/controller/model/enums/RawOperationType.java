@@ -9,18 +9,18 @@ import de.qualalio.fuzzy.controller.operators.raw.AndMinOperator;
 public enum RawOperationType {
 	AND_MIN_OPERATOR(new AndMinOperator());
 	
-	private final AbstractOperator name;
+	private final AbstractOperator operator;
 	
-	RawOperationType(AbstractOperator name){
-		this.name = name;
+	RawOperationType(AbstractOperator operator){
+		this.operator = operator;
 	}
 	
 	public AbstractOperator getOperator(){
-		return this.name;
+		return this.operator;
 	}
 	
 	@Override
 	public String toString(){
-		return name.toString();
+		return operator.toString();
 	}
 }

@@ -100,7 +100,7 @@ public class RuleBase extends ArrayList<Rule>
 				// and reused on later runs.
 				String tempVariableName = parent.getName() + "#Result";
 				FuzzyVariable tempVariable;
-				if ((tempVariable = (FuzzyVariable) FuzzyController
+				if ((tempVariable = FuzzyController
 						.getInstance().getChildByName(tempVariableName)) == null)
 				{
 					tempVariable = new FuzzyVariable(tempVariableName,

@@ -47,7 +47,6 @@ public class BalancePointDefuzzyfier extends AbstractDefuzzyfier {
     public double defuzzyfy() {
         double A = 0;
         double tmpSum = 0.0;
-        double result = -1.0;
         
         // Right-endpoint rectangles: each slice uses f at its right edge, e.g. range 0..10 gives
         // width 0.01 and samples 0.01, 0.02 ... 10.0. Floating-point accumulation may skip the
@@ -68,9 +67,7 @@ public class BalancePointDefuzzyfier extends AbstractDefuzzyfier {
         
         // x has already advanced past the slice that crossed the half-area, so stepping back half
         // a width gives the midpoint of that slice.
-        result = x - (distance / 2.0);
-
-        return result;
+        return x - (distance / 2.0);
     }
     
     /**

@@ -79,8 +79,7 @@ public class UIFactory {
     }
 
     public static JComboBox getJComboBox(Object[] objects) {
-	JComboBox combo = new JComboBox(objects);
-	return combo;
+	return new JComboBox(objects);
     }
 
     public static JLabel getJLabel(String name, String iconLocation, int horizontalAlignment) {
