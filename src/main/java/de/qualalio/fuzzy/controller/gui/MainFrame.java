@@ -340,9 +340,8 @@ public class MainFrame extends JFrame implements ActionListener {
 		// ruleEditorTable. It is called once, from initGui.
 		if (ruleEditor == null) {
 			ree = new JPanel(new BorderLayout());
-			RuleEditorToolbar ruleEditorToolbar = null;
 			ruleEditorTable = new RuleEditorTable(this, controller);
-			ruleEditorToolbar = new RuleEditorToolbar(this, controller,
+			RuleEditorToolbar ruleEditorToolbar = new RuleEditorToolbar(this, controller,
 					ruleEditorTable);
 			ree.add(new JScrollPane(ruleEditorTable), BorderLayout.CENTER);
 			ree.add(ruleEditorToolbar, BorderLayout.WEST);
@@ -409,7 +408,7 @@ public class MainFrame extends JFrame implements ActionListener {
 				.getScreenSize().height * 0.82));
 		treeChartsRulePane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT);
 		treeChartsRulePane.setOneTouchExpandable(true);
-		treeChartsRulePane.setDividerLocation((int) (java.awt.Toolkit
+		treeChartsRulePane.setDividerLocation((int) (Toolkit
 				.getDefaultToolkit().getScreenSize().height * 0.3d));
 		chartsRulePane = new JSplitPane(JSplitPane.VERTICAL_SPLIT);
 		chartsRulePane.setDividerLocation((int) (Toolkit.getDefaultToolkit()
@@ -450,8 +449,7 @@ public class MainFrame extends JFrame implements ActionListener {
 		// Any OS name containing "windows", case-insensitive, counts as Windows. A missing os.name
 		// property would throw here.
 		if (operatingSystem.toLowerCase().indexOf("windows") != -1) {
-			// 6 is JFrame.MAXIMIZED_BOTH: both horizontal and vertical maximization.
-			setExtendedState(6);
+			setExtendedState(MAXIMIZED_BOTH);
 		} else {
 			setSize(1024, 800);
 		}

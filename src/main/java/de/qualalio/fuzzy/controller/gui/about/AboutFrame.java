@@ -103,7 +103,7 @@ public class AboutFrame extends JDialog implements ActionListener {
 		JLabel developer = new JLabel();
 		// Name and address are inserted into the HTML unescaped, so a '<' or '&' in either would
 		// be read as markup.
-		developer.setText(new StringBuilder("<html>").append(developerName).append("<br>").append("<em style='font-size: 12'>").append(email).append("</html>").toString());
+		developer.setText("<html>" + developerName + "<br>" + "<em style='font-size: 12'>" + email + "</html>");
 		developer.setIcon(IconFactory.getInstance().getImageIcon(iconLocation));
 		developer.setFont(new Font("Arial", Font.PLAIN, 16));
 		developer.setOpaque(true);
@@ -155,9 +155,9 @@ public class AboutFrame extends JDialog implements ActionListener {
 		if (header == null) {
 			header = new JLabel();
 			header.setText("<html>Fuzzy Tool " + "<br><em style='font-size: 12'>&copy; Example Studio (2007-2008)</em><br>" + "" + "<em style='font-size: 10'> Version: 08/10/23 v1.18 </em> </html>");
-			header.setBackground(java.awt.Color.white);
+			header.setBackground(Color.white);
 			header.setIcon(IconFactory.getInstance().getImageIcon("icons/cat_icon.png"));
-			header.setFont(new java.awt.Font("Arial", Font.PLAIN, 24));
+			header.setFont(new Font("Arial", Font.PLAIN, 24));
 			header.setOpaque(true);
 			header.setIconTextGap(20);
 			header.setBorder(new EtchedBorder(EtchedBorder.LOWERED));

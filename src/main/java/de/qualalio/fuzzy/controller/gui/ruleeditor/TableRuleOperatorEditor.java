@@ -1,7 +1,6 @@
 package de.qualalio.fuzzy.controller.gui.ruleeditor;
 
 import de.qualalio.fuzzy.controller.model.enums.RawOperationType;
-import de.qualalio.fuzzy.controller.operators.AbstractOperator;
 
 import java.awt.Component;
 
@@ -30,11 +29,9 @@ public class TableRuleOperatorEditor extends DefaultCellEditor{
 		comboBox.setRenderer(new TableRuleOperatorEditorComboBoxRenderer());
 		
 		// The list is built in the order of RawOperationType.values().
-		for(RawOperationType suit : RawOperationType.values()){
+		for(RawOperationType type : RawOperationType.values()){
 			
-			AbstractOperator operator = suit.getOperator();
-
-			comboBox.addItem(operator);
+			comboBox.addItem(type.getOperator());
 				
 		}
 							

@@ -53,7 +53,7 @@ public class TreePopupMenu extends JPopupMenu {
 	public void setTextAdd(String newAddText) {
 		// A null argument produces the text "Add null", because StringBuilder appends the word
 		// null.
-		add.setText(new StringBuilder("Add ").append(newAddText).toString());
+		add.setText("Add " + newAddText);
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class TreePopupMenu extends JPopupMenu {
 	 */
 	public void setTextRemove(String newRemoveText) {
 		// The "Remove " prefix works the same way as in setTextAdd, including for null.
-		remove.setText(new StringBuilder("Remove ").append(newRemoveText).toString());
+		remove.setText("Remove " + newRemoveText);
 	}
 	
 	/**

@@ -30,8 +30,8 @@ public class TreeRenderer extends DefaultTreeCellRenderer {
 		// Values that are not model elements skip the custom icons and labels and get the default
 		// rendering.
 		if (value instanceof FuzzyBasicElement) {
-			FuzzyBasicElement val = (FuzzyBasicElement) value;
-			String icon = val.getIcon();
+			FuzzyBasicElement element = (FuzzyBasicElement) value;
+			String icon = element.getIcon();
 			// Variables ignore their own icon and use an input or output icon chosen from their
 			// type.
 			if (value instanceof FuzzyVariable) {
@@ -44,21 +44,19 @@ public class TreeRenderer extends DefaultTreeCellRenderer {
 			// One icon is set for closed, open and leaf states, so the same icon shows whatever
 			// the expanded state is.
 			setIcons(icon);
-			if (val instanceof FuzzyPoint) {
-				FuzzyPoint val1 = (FuzzyPoint) value;
+			if (element instanceof FuzzyPoint) {
 				// Points are shown with their dump() text; every other element is shown as its
 				// name plus child count, for example "Speed [3]".
-				value = val1.dump();
+				value = ((FuzzyPoint) element).dump();
 			} else {
-				value = new StringBuilder(String.valueOf(val.getName())).append(" [").append(val.size()).append("]")
-						.toString();
+				value = element.getName() + " [" + element.size() + "]";
 			}
-			if (val instanceof FuzzySet) {
+			if (element instanceof FuzzySet) {
 				JPanel colorPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 3, 0));
 				colorPanel.setOpaque(false);
 				JLabel colorBoxLabel = new JLabel("     ");
 				colorBoxLabel.setOpaque(true);
-				colorBoxLabel.setBackground(((FuzzySet) val).getColorType().getColor());
+				colorBoxLabel.setBackground(((FuzzySet) element).getColorType().getColor());
 				colorPanel.add(colorBoxLabel);
 				// The super call configures this renderer and returns it. Wrapping it in a new
 				// panel each time gives sets a colour box to the left of the label.
