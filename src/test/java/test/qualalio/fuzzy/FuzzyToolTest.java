@@ -110,9 +110,9 @@ public class FuzzyToolTest extends TestCase {
 		return variable(variable).getChildByName(name);
 	}
 
-	// --- jobs
+	// --- tests
 
-	public void testF1StartShowsTheMainWindowWithItsParts() throws Exception {
+	public void testStartShowsTheMainWindowWithItsParts() throws Exception {
 		assertTrue(frame.isShowing());
 		assertTrue(frame.getWidth() >= 1024 && frame.getHeight() >= 800);
 		for (Class<? extends Component> part : List.of(Tree.class, TreeToolbar.class, ChartsPanel.class,
@@ -122,7 +122,7 @@ public class FuzzyToolTest extends TestCase {
 		assertTrue(find(frame, PropertyToolBar.class).get(0).isShowing());
 	}
 
-	public void testF2BuildAControllerInTheTree() throws Exception {
+	public void testBuildAControllerInTheTree() throws Exception {
 		select(controller);
 		command("addNode");
 		DialogFuzzyVariable variableDialog = window(DialogFuzzyVariable.class);
@@ -184,7 +184,7 @@ public class FuzzyToolTest extends TestCase {
 		waitUntil(() -> controller.size() == 0);
 	}
 
-	public void testF3PresetSetsWithPreview() throws Exception {
+	public void testPresetSetsWithPreview() throws Exception {
 		loadFreibad();
 		FuzzyVariable air = variable("Lufttemperatur");
 		select(air);
@@ -225,7 +225,7 @@ public class FuzzyToolTest extends TestCase {
 		waitUntil(() -> air.size() == 5);
 	}
 
-	public void testF4PropertyEditorSavesAndRestores() throws Exception {
+	public void testPropertyEditorSavesAndRestores() throws Exception {
 		loadFreibad();
 		FuzzyPoint point = set("Lufttemperatur", "kalt").getChild(1);
 		select(point);
@@ -258,7 +258,7 @@ public class FuzzyToolTest extends TestCase {
 		assertEquals("0.5", fields.get(1).getText());
 	}
 
-	public void testF5SetOperationsAddTheirResult() throws Exception {
+	public void testSetOperationsAddTheirResult() throws Exception {
 		loadFreibad();
 		FuzzyVariable air = variable("Lufttemperatur");
 		FuzzySet kalt = set("Lufttemperatur", "kalt");
@@ -290,7 +290,7 @@ public class FuzzyToolTest extends TestCase {
 		assertEquals(0.75, air.getChildByName("or").getValue(22.5), 1e-9);
 	}
 
-	public void testF6DefuzzyfyASetSetsTheInput() throws Exception {
+	public void testDefuzzyfyASetSetsTheInput() throws Exception {
 		loadFreibad();
 		FuzzyVariable air = variable("Lufttemperatur");
 		select(set("Lufttemperatur", "warm"));
@@ -307,7 +307,7 @@ public class FuzzyToolTest extends TestCase {
 		waitUntil(() -> chartPanel(chart).getChart().getXYPlot().getDataset(1) != null);
 	}
 
-	public void testF7RuleEditor() throws Exception {
+	public void testRuleEditor() throws Exception {
 		edt(() -> assertTrue(ImportExportUtil.xmlImport("data/Freibad.xml")));
 		RuleEditorTable table = find(frame, RuleEditorTable.class).get(0);
 		RuleEditorToolbar bar = find(frame, RuleEditorToolbar.class).get(0);
@@ -376,7 +376,7 @@ public class FuzzyToolTest extends TestCase {
 		assertEquals(2, controller.getRuleBase().size());
 	}
 
-	public void testF8ExportAndImportTheController() throws Exception {
+	public void testExportAndImportTheController() throws Exception {
 		loadFreibad();
 		String before = controller.getRuleBase() + describe();
 		// a name without extension gets one, also in a folder with a dot
@@ -407,7 +407,7 @@ public class FuzzyToolTest extends TestCase {
 		waitUntil(() -> controller.size() == 0);
 	}
 
-	public void testF9TestSuiteSlidersRunTheController() throws Exception {
+	public void testTestSuiteSlidersRunTheController() throws Exception {
 		loadFreibad();
 		command("testSuite");
 		TestSuite suite = window(TestSuite.class);
@@ -432,7 +432,7 @@ public class FuzzyToolTest extends TestCase {
 		edt(() -> suite.dispose());
 	}
 
-	public void testF10DatasetImportRunExport() throws Exception {
+	public void testDatasetImportRunExport() throws Exception {
 		loadFreibad();
 		command("testSuite");
 		TestSuite suite = window(TestSuite.class);
@@ -479,7 +479,7 @@ public class FuzzyToolTest extends TestCase {
 		});
 	}
 
-	public void testF11ChartsFollowTheTreeAndTheInput() throws Exception {
+	public void testChartsFollowTheTreeAndTheInput() throws Exception {
 		loadFreibad();
 		ChartsPanel panel = find(frame, ChartsPanel.class).get(0);
 		waitUntil(() -> find(panel, Chart.class).size() == 3);
@@ -500,7 +500,7 @@ public class FuzzyToolTest extends TestCase {
 		waitUntil(() -> chartPanel(chart).getChart().getXYPlot().getDataset(1) != null);
 	}
 
-	public void testF12LookAndFeelBlurAboutAndLogFilters() throws Exception {
+	public void testLookAndFeelBlurAboutAndLogFilters() throws Exception {
 		command(LookAndFeels.Creme.toString());
 		waitUntil(() -> UIManager.getLookAndFeel().getClass().getName().endsWith("SubstanceCremeLookAndFeel"));
 		// no library has this skin: the look and feel stays

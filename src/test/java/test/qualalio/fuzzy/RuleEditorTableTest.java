@@ -63,18 +63,18 @@ public class RuleEditorTableTest extends TestCase {
 	}
 	
 	// Recursively adds one set of each further input variable and creates a rule once every input is covered
-	public void getAllSet(FuzzyVariable variableX,int startIndex, ArrayList<FuzzySet> arraySet) {
+	public void getAllSet(FuzzyVariable firstVariable,int startIndex, ArrayList<FuzzySet> arraySet) {
 	
 		// startIndex always moves past the current variable, so each input adds at most one set
 		// and combinations are not repeated in another order.
 		for (int i = startIndex; i < controller.size(); i++) {			
 			FuzzyVariable variable = controller.getChild(i);
             
-			if (variableX != variable && variable.getType().equals(VariableType.INPUT) && !variable.isTemp()) {
+			if (firstVariable != variable && variable.getType().equals(VariableType.INPUT) && !variable.isTemp()) {
 			    for (int j = 0; j < variable.size(); j++) {
 					FuzzySet set = variable.getChild(j);
 					arraySet.add(set);				
-                    getAllSet(variableX, i+1, arraySet);
+                    getAllSet(firstVariable, i+1, arraySet);
                     // Checked after the recursive call returns: a rule is created only when the
                     // list holds one set per input, i.e. sizeInput() entries.
                     if (arraySet.size() == controller.sizeInput()) {

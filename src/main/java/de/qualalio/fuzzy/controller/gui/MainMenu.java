@@ -116,10 +116,10 @@ public class MainMenu extends JMenuBar {
 		JMenu subMenu = new JMenu("Look and Feel");
 		// Radio items share one ButtonGroup, so at most one look and feel is checked; none is
 		// selected at start.
-		for (LookAndFeels suit : LookAndFeels.values()) {
-			// The action command is suit.getLookAndFeel(). MainFrame dispatches on toString, so
-			// both must yield the same string.
-			subMenu.add(UIFactory.getJRadioButton(suit.getName(), suit
+		for (LookAndFeels lookAndFeel : LookAndFeels.values()) {
+			// The action command is lookAndFeel.getLookAndFeel(). MainFrame dispatches on
+			// toString, so both must yield the same string.
+			subMenu.add(UIFactory.getJRadioButton(lookAndFeel.getName(), lookAndFeel
 					.getLookAndFeel(), false, bg, classToListen));
 		}
 		return subMenu;

@@ -54,7 +54,7 @@ public class Chart extends JPanel implements IModelObserver, ChartMouseListener 
 	 * {@link RendererChangeEvent}</li>
 	 * </ol>
 	 */
-	public static class MyBarRenderer extends XYAreaRenderer {
+	public static class HighlightAreaRenderer extends XYAreaRenderer {
 		/**
 		 * -1 means no row is highlighted, because series indices start at 0.
 		 */

@@ -97,7 +97,7 @@ public class DialogFuzzyVariable extends AbstractWizardDialog {
 	/**
 	 * Select defuzzyfication method
 	 */
-	private JComboBox<DefuzzyfyType> cmdDefuzzyfy;
+	private JComboBox<DefuzzyfyType> cmbDefuzzyfy;
 
 	/**
 	 * Constructor
@@ -125,7 +125,7 @@ public class DialogFuzzyVariable extends AbstractWizardDialog {
 				// A defuzzify type is stored only for output variables. For inputs, the combo box
 				// choice is ignored.
 				if (getInputOutputType().equals(VariableType.OUTPUT)) {
-					variable.setDefuzzyfyType((DefuzzyfyType) cmdDefuzzyfy.getSelectedItem());
+					variable.setDefuzzyfyType((DefuzzyfyType) cmbDefuzzyfy.getSelectedItem());
 				}
 				this.parent.add(variable);
 				Logger.info("New FuzzyVariable created: " + getFuzzyName() + " Type: " + getInputOutputType());
@@ -180,11 +180,11 @@ public class DialogFuzzyVariable extends AbstractWizardDialog {
 			rbOutput = UIFactory.getJRadioButton("Output", "radioOutput", false, group, null);
 
 			lblDefuzzyfy = UIFactory.getJLabel("Defuzzyfy: ", null, SwingConstants.RIGHT);
-			cmdDefuzzyfy = new JComboBox<DefuzzyfyType>();
+			cmbDefuzzyfy = new JComboBox<DefuzzyfyType>();
 			// The combo box lists every DefuzzyfyType constant in declaration order, so the first
 			// one is preselected.
 			for (DefuzzyfyType defuzzyfy : DefuzzyfyType.values()) {
-				cmdDefuzzyfy.addItem(defuzzyfy);
+				cmbDefuzzyfy.addItem(defuzzyfy);
 			}
 
 			String toolTipName = "The name of the new variable";
@@ -206,7 +206,7 @@ public class DialogFuzzyVariable extends AbstractWizardDialog {
 			rbInput.setToolTipText(toolTipType);
 			rbOutput.setToolTipText(toolTipType);
 			lblDefuzzyfy.setToolTipText(toolTipDefuzzyfy);
-			cmdDefuzzyfy.setToolTipText(toolTipDefuzzyfy);
+			cmbDefuzzyfy.setToolTipText(toolTipDefuzzyfy);
 
 			builder.add(lblName, cc.xy(2, 2));
 			builder.add(txtName, cc.xy(4, 2));
@@ -229,7 +229,7 @@ public class DialogFuzzyVariable extends AbstractWizardDialog {
 			builder.add(radioPanel, cc.xy(4, 10));
 
 			builder.add(lblDefuzzyfy, cc.xy(2, 12));
-			builder.add(cmdDefuzzyfy, cc.xy(4, 12));
+			builder.add(cmbDefuzzyfy, cc.xy(4, 12));
 
 			formPanel = builder.getPanel();
 			formPanel.setBorder(new TitledBorder(new EtchedBorder(), "Add FuzzyVariable"));

@@ -18,7 +18,7 @@ public class PropertyToolBar extends JToolBar implements IModelObserver {
 
   private static final long serialVersionUID = 1731109681265737614L;
   private JButton acceptChanges;
-  private JButton redoChanges;
+  private JButton resetChanges;
   private JButton infoIfChanged;
 
   public PropertyToolBar(IModelSubject subject, ActionListener classToListen) {
@@ -47,19 +47,19 @@ public class PropertyToolBar extends JToolBar implements IModelObserver {
     acceptChanges = UIFactory.getJButton(null, "propertyAcceptChanges",
         "icons/accept.png", classToListen);
 
-    redoChanges = UIFactory.getJButton(null, "propertyStopChanges",
+    resetChanges = UIFactory.getJButton(null, "propertyStopChanges",
         "icons/stop.png", classToListen);
 
     infoIfChanged = UIFactory.getJButton(null, "propertyChangesInfo",
         "icons/error.png", classToListen);
 
     acceptChanges.setToolTipText("Saves all changes");
-    redoChanges.setToolTipText("Restores the last saved changes");
+    resetChanges.setToolTipText("Restores the last saved changes");
     infoIfChanged
         .setToolTipText("Indicates that some changes have been made and not saved");
 
     add(acceptChanges);
-    add(redoChanges);
+    add(resetChanges);
     add(infoIfChanged);
 
     // Removes the default toolbar border.

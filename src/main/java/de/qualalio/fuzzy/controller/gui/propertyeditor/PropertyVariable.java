@@ -49,7 +49,7 @@ public class PropertyVariable extends PropertyBase {
 	private JRadioButton rbOutput;
 	
 	private JLabel lblDefuzzyfy;
-	private JComboBox cmdDefuzzyfy;
+	private JComboBox cmbDefuzzyfy;
 	
 	private FuzzyVariable property;
 
@@ -98,17 +98,17 @@ public class PropertyVariable extends PropertyBase {
         rbOutput = UIFactory.getJRadioButton("Output","radioOutput",false,group,null);
         
         lblDefuzzyfy = UIFactory.getJLabel("Defuzzyfy: ",null,SwingConstants.RIGHT);
-        cmdDefuzzyfy = new JComboBox();
+        cmbDefuzzyfy = new JComboBox();
         // One entry per enum constant, in declaration order; resetProperties selects the entry
         // equal to the variable's type.
         for(DefuzzyfyType defuzzyfy: DefuzzyfyType.values()) {
-        	cmdDefuzzyfy.addItem(defuzzyfy);
+        	cmbDefuzzyfy.addItem(defuzzyfy);
         }
         
         // Choosing a defuzzify type writes every field back, not just the combo, the same as
         // saveProperties. Text that does not parse is reported as there, and only the fields set
         // before that point are stored.
-        cmdDefuzzyfy.addActionListener(new ActionListener() {
+        cmbDefuzzyfy.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				try {
@@ -122,7 +122,7 @@ public class PropertyVariable extends PropertyBase {
 					else if (rbOutput.isSelected())
 						property.setType(VariableType.OUTPUT);
 				
-					property.setDefuzzyfyType((DefuzzyfyType) cmdDefuzzyfy.getSelectedItem());
+					property.setDefuzzyfyType((DefuzzyfyType) cmbDefuzzyfy.getSelectedItem());
 				} catch (NumberFormatException e1) {
 					UIFactory.showErrorDialog(null,e1.getMessage());
 				}
@@ -137,7 +137,6 @@ public class PropertyVariable extends PropertyBase {
     			// radio button is moved back to Input and the type stays as it was.
     			for (int i=0; i<property.getParent().getRuleBase().size();i++) {
     					for (int j=0; j<property.getParent().getRuleBase().get(i).getInput().size();j++) {
-    						property.getParent().getRuleBase().get(i).getInput(j).getParent();
     						if (property.getParent().getRuleBase().get(i).getInput(j).getParent()==property) {
     							Logger.info("Variable wird schon für eine Regel verwendet!");
     							rbInput.setSelected(true);
@@ -147,7 +146,7 @@ public class PropertyVariable extends PropertyBase {
     			}
     			property.setType(VariableType.OUTPUT);
     			// An output chooses its defuzzify type, as resetProperties shows it.
-    			cmdDefuzzyfy.setEnabled(true);
+    			cmbDefuzzyfy.setEnabled(true);
     		}
         });
         rbInput.addActionListener(new ActionListener() {
@@ -156,7 +155,6 @@ public class PropertyVariable extends PropertyBase {
     			// The reverse check: a variable that is the output of any rule may not become an
     			// input. The Output button is selected again and the type stays as it was.
     			for (int i=0; i<property.getParent().getRuleBase().size();i++) {
-    				property.getParent().getRuleBase().get(i).getOutput().getParent();
 						if (property.getParent().getRuleBase().get(i).getOutput().getParent()==property) {
 							Logger.info("Variable wird schon für eine Regel verwendet!");
 							rbOutput.setSelected(true);
@@ -164,7 +162,7 @@ public class PropertyVariable extends PropertyBase {
 						}
     			}
     			property.setType(VariableType.INPUT);
-    			cmdDefuzzyfy.setEnabled(false);
+    			cmbDefuzzyfy.setEnabled(false);
     		}
         });
         String toolTipName = "The name of the new variable";
@@ -186,7 +184,7 @@ public class PropertyVariable extends PropertyBase {
         rbInput.setToolTipText(toolTipType);
         rbOutput.setToolTipText(toolTipType);
         lblDefuzzyfy.setToolTipText(toolTipDefuzzyfy);
-        cmdDefuzzyfy.setToolTipText(toolTipDefuzzyfy);
+        cmbDefuzzyfy.setToolTipText(toolTipDefuzzyfy);
         
         // xyw(1,2,5) spans all five columns, so the separator crosses both border columns.
         builder.addSeparator("Variable Properties",cc.xyw(1,2,5));
@@ -210,7 +208,7 @@ public class PropertyVariable extends PropertyBase {
         builder.add(radioPanel,cc.xy(4, 12));
         
         builder.add(lblDefuzzyfy,cc.xy(2, 14));
-        builder.add(cmdDefuzzyfy,cc.xy(4, 14));
+        builder.add(cmbDefuzzyfy,cc.xy(4, 14));
         
 		this.add(builder.getPanel());
 	}
@@ -228,12 +226,12 @@ public class PropertyVariable extends PropertyBase {
 			// even when it is disabled.
 			if (property.getType().equals(VariableType.INPUT)) {
 				rbInput.setSelected(true);
-				this.cmdDefuzzyfy.setEnabled(false);
+				this.cmbDefuzzyfy.setEnabled(false);
 			} else {
 				rbOutput.setSelected(true);
-				this.cmdDefuzzyfy.setEnabled(true);
+				this.cmbDefuzzyfy.setEnabled(true);
 			}
-			this.cmdDefuzzyfy.setSelectedItem(property.getDefuzzyfyType());
+			this.cmbDefuzzyfy.setSelectedItem(property.getDefuzzyfyType());
 		}
 	}
 
@@ -251,7 +249,7 @@ public class PropertyVariable extends PropertyBase {
 			else if (rbOutput.isSelected())
 				property.setType(VariableType.OUTPUT);
 			
-			property.setDefuzzyfyType((DefuzzyfyType) cmdDefuzzyfy.getSelectedItem());
+			property.setDefuzzyfyType((DefuzzyfyType) cmbDefuzzyfy.getSelectedItem());
 		} catch (NumberFormatException e) {
 			UIFactory.showErrorDialog(null,e.getMessage());
 		} catch (NoValueEnteredException e) {

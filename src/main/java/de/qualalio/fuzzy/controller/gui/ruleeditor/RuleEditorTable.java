@@ -204,18 +204,18 @@ public class RuleEditorTable extends JTable implements IModelObserver
    * Recursively combines the sets of the remaining input variables and adds
    * a rule for each complete combination.
    */
-  private void getAllSets(FuzzyVariable variableX,int startIndex, ArrayList<FuzzySet> arraySet) {
+  private void getAllSets(FuzzyVariable firstVariable,int startIndex, ArrayList<FuzzySet> arraySet) {
     FuzzyVariable variable;
     // Depth-first over the later input variables, one set from each, backtracking after each
     // recursion. For example, inputs with 3 and 2 sets give 6 rules. A rule is added only when the
     // list holds exactly sizeInput() sets.
     for(int i=startIndex; i<this.controller.size(); i++) {
       variable = this.controller.getChild(i);
-      if ((variableX!=variable)&&(variable.getType().equals(VariableType.INPUT)) && (!variable.isTemp())) {
+      if ((firstVariable!=variable)&&(variable.getType().equals(VariableType.INPUT)) && (!variable.isTemp())) {
         for(int j=0; j<variable.size(); j++) {
           FuzzySet set = variable.getChild(j);
           arraySet.add(set);
-          this.getAllSets(variableX, i+1, arraySet);
+          this.getAllSets(firstVariable, i+1, arraySet);
           if (arraySet.size()==this.controller.sizeInput())
             this.addRule(arraySet);
           arraySet.remove(arraySet.size()-1);

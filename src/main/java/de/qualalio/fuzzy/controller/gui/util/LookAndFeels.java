@@ -74,11 +74,11 @@ public enum LookAndFeels {
 	/*
 	 * Creates an enumeration containing the name and the look and feel classname.
 	 */
-	private LookAndFeels(final String name, final String lookandFeel) {
+	private LookAndFeels(final String name, final String lookAndFeel) {
 		// The Substance class names are loaded only when applied. If that library is missing,
 		// LookAndFeelManager reports a ClassNotFoundException.
 		this.name = name;
-		this.lookAndFeel = lookandFeel;
+		this.lookAndFeel = lookAndFeel;
 	}
 
 	/**
