@@ -112,9 +112,9 @@ public class SimulationToolTest extends TestCase {
 		}
 	}
 
-	// --- jobs
+	// --- tests
 
-	public void testS1ChooserOpensTheClickedCase() throws Exception {
+	public void testChooserOpensTheClickedCase() throws Exception {
 		enter(SimulationTool.SIM_MENU);
 		// the preview of the first case lies at 200,100, the second's 200 lower
 		clickArea(300, 175);
@@ -131,7 +131,7 @@ public class SimulationToolTest extends TestCase {
 		assertEquals("Inverse Pendulum Simulation", Display.getTitle());
 	}
 
-	public void testS2PhysicsAndKeys() throws Exception {
+	public void testPhysicsAndKeys() throws Exception {
 		PendulumSimulation sim = (PendulumSimulation) enter(PENDULUM);
 		key(sim, Input.KEY_R);
 		frames(40);
@@ -204,7 +204,7 @@ public class SimulationToolTest extends TestCase {
 		container.keepRunning();
 	}
 
-	public void testS3FramesActOnTheSimulation() throws Exception {
+	public void testFramesActOnTheSimulation() throws Exception {
 		PendulumSimulation sim = (PendulumSimulation) enter(PENDULUM);
 		key(sim, Input.KEY_R);
 		frames(20);
@@ -255,7 +255,7 @@ public class SimulationToolTest extends TestCase {
 		assertEquals("Weight: 1.2", text(top, 3).replace(',', '.'));
 	}
 
-	public void testS4FuzzyControlDrivesTheTrolley() throws Exception {
+	public void testFuzzyControlDrivesTheTrolley() throws Exception {
 		PendulumSimulation sim = (PendulumSimulation) enter(PENDULUM);
 		// the force goes into the x velocities only, also when the sensor thread drives many times
 		// without a physics step, as while a file dialog is open; the trolley is still falling
@@ -326,7 +326,7 @@ public class SimulationToolTest extends TestCase {
 		sim.actionPerformed(new ActionEvent("simTopActivate"));
 	}
 
-	public void testS5InvertedPendulumKeptUpByItsController() throws Exception {
+	public void testInvertedPendulumKeptUpByItsController() throws Exception {
 		InvPendulumSimulation sim = (InvPendulumSimulation) enter(INV_PENDULUM);
 		key(sim, Input.KEY_R);
 		frames(30);
@@ -356,7 +356,7 @@ public class SimulationToolTest extends TestCase {
 			assertFalse(flag, (Boolean) field(sim, flag));
 	}
 
-	public void testS6SimulationTestPrintsTheControllerResults() throws Exception {
+	public void testSimulationTestPrintsTheControllerResults() throws Exception {
 		PrintStream out = System.out;
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(buffer));

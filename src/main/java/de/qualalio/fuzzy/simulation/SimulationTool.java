@@ -3,6 +3,7 @@ package de.qualalio.fuzzy.simulation;
 import com.jgoodies.looks.LookUtils;
 import com.jgoodies.looks.Options;
 
+import de.qualalio.fuzzy.simulation.cases.BaseSimulation;
 import de.qualalio.fuzzy.simulation.cases.SimulationCase;
 import de.qualalio.fuzzy.simulation.cases.invpendulum.InvPendulumCase;
 import de.qualalio.fuzzy.simulation.cases.pendulum.PendulumCase;
@@ -28,7 +29,8 @@ public class SimulationTool extends StateBasedGame {
 	public static void main(String[] argv) {
 		try {
 			AppGameContainer container = new AppGameContainer(new SimulationTool());
-			container.setDisplayMode(1000, 600, false);
+			container.setDisplayMode(BaseSimulation.DEFAULT_SCREEN_WIDTH,
+					BaseSimulation.DEFAULT_SCREEN_HEIGHT, false);
 			container.setIcon("icons/chart_line.png");
 			container.start();
 		} catch (SlickException e) {

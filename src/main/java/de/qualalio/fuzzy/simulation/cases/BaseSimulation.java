@@ -63,9 +63,6 @@ public abstract class BaseSimulation extends BasicGameState implements
 
 	// CONSTANTS
 	public static final int				DEFAULT_FPS				= 30;
-	/**
-	 * The zero default is unused because refreshRate below is initialised to the literal 0.
-	 */
 	public static final int				DEFAULT_REFRESH_RATE	= 0;
 	public static final int				DEFAULT_SCREEN_WIDTH	= 1000;
 	public static final int				DEFAULT_SCREEN_HEIGHT	= 600;
@@ -82,7 +79,7 @@ public abstract class BaseSimulation extends BasicGameState implements
 	protected int						fps						= DEFAULT_FPS;
 
 	/** Refresh rate of screen updates (not implemented) */
-	protected float						refreshRate				= 0;
+	protected float						refreshRate				= DEFAULT_REFRESH_RATE;
 
 	protected int						refreshCounter			= 0;
 
@@ -452,19 +449,19 @@ public abstract class BaseSimulation extends BasicGameState implements
 	 * Loads a FuzzyController from an xml file
 	 */
 	public void loadFile() {
-		FileHelper tmp = new FileHelper();
+		FileHelper fileHelper = new FileHelper();
 		// The sensor thread does not read the controller while a file is chosen and imported into
 		// it. setFuzzyControl is called even if the import was cancelled; a controller whose
 		// signature does not match is refused, as in loadDefaultController.
 		synchronized (FuzzyController.getInstance()) {
-			ImportExportUtil.xmlImportDialog(tmp);
+			ImportExportUtil.xmlImportDialog(fileHelper);
 			try {
 				simulationCase.setFuzzyControl(FuzzyController.getInstance());
 			} catch (IncompatibleSignaturesException e) {
 				System.out.println(e.toString());
 			}
 		}
-		tmp.dispose();
+		fileHelper.dispose();
 	}
 
 	/*
@@ -530,12 +527,9 @@ public abstract class BaseSimulation extends BasicGameState implements
 		// components.
 		display.render(gc, g);
 		
-		FuzzyFrame ff;
-
 		for (Component o : display.getChildren()) {
 			if (o instanceof FuzzyFrame) {
-				ff = (FuzzyFrame) o;
-				ff.paint(g);
+				((FuzzyFrame) o).paint(g);
 			}
 		}
 		// The capture runs last, so it includes the legend and frames; a fresh image of 990 by 560

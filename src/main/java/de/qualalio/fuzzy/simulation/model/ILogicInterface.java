@@ -13,7 +13,7 @@ public interface ILogicInterface {
 	/**
 	 * Returns the current sensor reading for the given fuzzy variable.
 	 */
-	public abstract Double getSensorData(FuzzyVariable angular);
+	public abstract Double getSensorData(FuzzyVariable inputVariable);
 
 	/**
 	 * Receives the controller's output values, one per output variable.

@@ -189,7 +189,7 @@ public class InvPendulumSimulation extends BaseSimulation {
 		ground = new Ground(((float)screenWidth)/2, 
 				screenHeight-150, 
 				screenWidth*2, groundHeight, gameContainer);
-		trolley = new Trolley(screenWidth/2, screenHeight-200, 1, screenWidth, gameContainer);
+		trolley = new Trolley(screenWidth/2, screenHeight-200, Trolley.UP_MODE, screenWidth, gameContainer);
 		
 		world.add(ground);
 		world.add(trolley);

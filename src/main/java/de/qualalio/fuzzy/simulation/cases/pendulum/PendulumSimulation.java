@@ -190,7 +190,7 @@ public class PendulumSimulation extends BaseSimulation {
 		ground = new Ground(((float)screenWidth)/2, 
 							((float)screenHeight)/2, 
 							screenWidth*2, groundHeight, gameContainer);
-		trolley = new Trolley(screenWidth/2, (screenHeight/2)-50, 2, screenWidth, gameContainer);
+		trolley = new Trolley(screenWidth/2, (screenHeight/2)-50, Trolley.DOWN_MODE, screenWidth, gameContainer);
 		
 		world.add(ground);
 		world.add(trolley);

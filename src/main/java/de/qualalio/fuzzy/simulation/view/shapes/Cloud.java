@@ -23,16 +23,15 @@ public class Cloud {
 	private Counter posYRandomness;
 	
 	/**
-	 * The last argument is stored as posYRandomness; paint adds its factor to posY as a vertical
-	 * offset.
+	 * paint adds the factor of posYRandomness to posY as a vertical offset.
 	 */
-	public Cloud(Image cloudImage,int screenWidth,float posX,float posY,Counter scale,Counter scaleYFactor) {
+	public Cloud(Image cloudImage,int screenWidth,float posX,float posY,Counter scale,Counter posYRandomness) {
 		this.cloudImage = cloudImage;
 		this.screenWidth = screenWidth;
 		this.posX = posX;
 		this.posY = posY;
 		this.scale = scale;
-		this.posYRandomness = scaleYFactor;
+		this.posYRandomness = posYRandomness;
 	}
 	
 	public void paint(Graphics g) {

@@ -12,6 +12,7 @@ import org.newdawn.slick.Color;
 import org.newdawn.slick.GameContainer;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Image;
+import org.newdawn.slick.Input;
 import org.newdawn.slick.SlickException;
 import org.newdawn.slick.fills.GradientFill;
 import org.newdawn.slick.geom.Polygon;
@@ -262,16 +263,16 @@ public class Trolley extends CustomShape implements Cloneable {
 
 		// Das Pendel darstellen (als Kreis, oder als Bild wenn eine Taste
 		// gedrueckt wird)
-		if (this.gameContainer.getInput().isKeyDown(2)) {
+		if (this.gameContainer.getInput().isKeyDown(Input.KEY_1)) {
 			this.flori.setRotation((float) Math.toDegrees(this.pendulum.getRotation()));
 			this.flori.drawCentered(this.pendulum.getPosition().getX(), this.pendulum.getPosition().getY());
-		} else if (this.gameContainer.getInput().isKeyDown(3)) {
+		} else if (this.gameContainer.getInput().isKeyDown(Input.KEY_2)) {
 			this.stefan.setRotation((float) Math.toDegrees(this.pendulum.getRotation()));
 			this.stefan.drawCentered(this.pendulum.getPosition().getX(), this.pendulum.getPosition().getY());
-		} else if (this.gameContainer.getInput().isKeyDown(4)) {
+		} else if (this.gameContainer.getInput().isKeyDown(Input.KEY_3)) {
 			this.steff.setRotation((float) Math.toDegrees(this.pendulum.getRotation()));
 			this.steff.drawCentered(this.pendulum.getPosition().getX(), this.pendulum.getPosition().getY());
-		} else if (this.gameContainer.getInput().isKeyDown(5)) {
+		} else if (this.gameContainer.getInput().isKeyDown(Input.KEY_4)) {
 			this.fuzzy.setRotation((float) Math.toDegrees(this.pendulum.getRotation()));
 			this.fuzzy.drawCentered(this.pendulum.getPosition().getX(), this.pendulum.getPosition().getY());
 		} else {
